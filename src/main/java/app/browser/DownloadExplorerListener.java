@@ -1,0 +1,34 @@
+package app.browser;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+
+import com.weldavan.popupvideoplayer.DownloadExplorer;
+
+public class DownloadExplorerListener implements Preference.OnPreferenceClickListener {
+
+    public final SettingsFragment settings;
+
+    public DownloadExplorerListener(SettingsFragment settings) {
+
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+
+
+        // Same write-permission gate as the other explorers.
+        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            Intent intent = new Intent(settings.k(), DownloadExplorer.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            settings.activity.startActivity(intent);
+            return true;
+        } else {
+            Toast.makeText(settings.activity, "Please allow Storage permission", Toast.LENGTH_SHORT).show();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package app.browser;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.preference.Preference;
+
+import b.b.k.k.a_2;
+import b.b.p.c_2;
+
+import com.weldavan.popupvideoplayer.R;
+import com.weldavan.popupvideoplayer.VideoFragment;
+
+public class LinkDialogListener implements Preference.OnPreferenceClickListener {
+
+    public final SettingsFragment settings;
+
+    public LinkDialogListener(SettingsFragment settings) {
+
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        a_2 alertDialogBuilder = new a_2(new c_2(this.settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
+        alertDialogBuilder.a.f = "Link";
+        alertDialogBuilder.a.h = "Enter your link";
+        final EditText input = new EditText(settings.activity);
+        // -1 is MATCH_PARENT for both width and height.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        input.setLayoutParams(lp);
+        AlertController.AlertParams params = alertDialogBuilder.a;
+        params.z = input;
+        params.y = 0;
+        // The dialog cannot be dismissed by tapping outside it.
+        params.E = false;
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The text is stored on the fragment before launching, even if the launch fails.
+                settings.videoUrl = input.getText().toString();
+                try {
+                    // Started as a service, with the link passed in the "video" extra.
+                    Intent intent = new Intent(settings.activity, VideoFragment.class);
+                    intent.putExtra("video", settings.videoUrl);
+                    settings.activity.startService(intent);
+                } catch (Exception e) {
+                    System.out.println(e);
+                }
+            }
+        };
+        params = alertDialogBuilder.a;
+        params.i = "YES";
+        params.k = listener;
+        DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        };
+        params = alertDialogBuilder.a;
+        params.l = "NO";
+        params.n = listener2;
+        alertDialogBuilder.a().show();
+        return true;
+    }
+}

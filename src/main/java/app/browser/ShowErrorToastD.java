@@ -1,0 +1,22 @@
+package app.browser;
+
+import android.widget.Toast;
+
+import com.weldavan.popupvideoplayer.InternetBrowser;
+
+/**
+ * Same generic error toast, for another failure path of the task.
+ */
+public class ShowErrorToastD implements Runnable {
+
+    public final InternetBrowser.GounlimitedVideoTask browser;
+
+    public ShowErrorToastD(InternetBrowser.GounlimitedVideoTask browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(browser.outer.context, "Error occured", Toast.LENGTH_LONG).show();
+    }
+}

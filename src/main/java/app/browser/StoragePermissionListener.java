@@ -1,0 +1,31 @@
+package app.browser;
+
+import androidx.preference.Preference;
+
+import com.weldavan.popupvideoplayer.R;
+
+public class StoragePermissionListener implements Preference.OnPreferenceClickListener {
+
+    public final SettingsFragment settings;
+    public final Preference preference;
+
+    public StoragePermissionListener(SettingsFragment settings, Preference preference) {
+        this.settings = settings;
+        this.preference = preference;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // The icon is marked done only when both read and write storage are granted.
+        if (b.h.e.a_2.a(settings.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && b.h.e.a_2.a(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            this.preference.c(R.drawable.done_icon);
+        } else {
+            // Both requests use request code 1, so results cannot be told apart by code.
+            b.h.d.a_2.a(settings.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            b.h.d.a_2.a(settings.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        }
+
+        return true;
+    }
+}
