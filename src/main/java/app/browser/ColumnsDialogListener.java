@@ -3,7 +3,6 @@ package app.browser;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AlertController;
 import androidx.preference.Preference;
 
 import b.b.k.k.a_2;
@@ -20,7 +19,7 @@ public class ColumnsDialogListener implements Preference.OnPreferenceClickListen
         SharedPreferences pref1 = settings.activity.getSharedPreferences("settings", 0);
         final SharedPreferences.Editor editor = pref1.edit();
         a_2 alertDialogBuilder = new a_2(new c_2(settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
-        alertDialogBuilder.a.f = "Select your option";
+        alertDialogBuilder.setTitle("Select your option");
         // The index of the chosen item plus one is stored as the column count, so item 2 saves 3.
         final CharSequence[] options = new CharSequence[]{"1 Column", "2 Columns", "3 Columns", "4 Columns", "5 Columns"};
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -50,9 +49,7 @@ public class ColumnsDialogListener implements Preference.OnPreferenceClickListen
                 editor.commit();
             }
         };
-        AlertController.AlertParams params = alertDialogBuilder.a;
-        params.v = options;
-        params.x = listener;
+        alertDialogBuilder.setItems(options, listener);
         alertDialogBuilder.a().show();
         return false;
     }

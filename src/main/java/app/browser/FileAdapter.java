@@ -122,8 +122,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             // Clicks are ignored until a listener is set.
             if (FileAdapter.this.listener != null) {
-                // Passes the holder's current adapter position from k().
-                FileAdapter.this.listener.onItemClick(view, k());
+                // Passes the holder's current adapter position.
+                FileAdapter.this.listener.onItemClick(view, getAdapterPosition());
             }
 
         }

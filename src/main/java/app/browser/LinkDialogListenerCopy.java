@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.preference.Preference;
 
 import b.b.k.k.a_2;
@@ -28,16 +27,12 @@ public class LinkDialogListenerCopy implements Preference.OnPreferenceClickListe
         // Same link dialog as LinkDialogListener: YES stores the text and starts the video
         // service, NO cancels.
         a_2 alertDialogBuilder = new a_2(new c_2(this.settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
-        alertDialogBuilder.a.f = "Link";
-        alertDialogBuilder.a.h = "Enter your link";
+        alertDialogBuilder.setTitle("Link");
+        alertDialogBuilder.setMessage("Enter your link");
         final EditText input = new EditText(settings.activity);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
         input.setLayoutParams(lp);
-        AlertController.AlertParams params = alertDialogBuilder.a;
-        params.z = input;
-        params.y = 0;
-        // The dialog cannot be dismissed by tapping outside it.
-        params.E = false;
+        alertDialogBuilder.setView(input);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -53,18 +48,14 @@ public class LinkDialogListenerCopy implements Preference.OnPreferenceClickListe
                 }
             }
         };
-        params = alertDialogBuilder.a;
-        params.i = "YES";
-        params.k = listener;
+        alertDialogBuilder.setPositiveButton("YES", listener);
         DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         };
-        params = alertDialogBuilder.a;
-        params.l = "NO";
-        params.n = listener2;
+        alertDialogBuilder.setNegativeButton("NO", listener2);
         alertDialogBuilder.a().show();
         return true;
     }

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.preference.Preference;
+
 import b.l.a.r;
 import b.s.f_2;
 
@@ -19,6 +21,21 @@ public class SettingsFragment extends f_2 {
     public String videoUrl;
     public Activity activity;
     public int mode;
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.settings, rootKey);
+        findPreference("browser").setOnPreferenceClickListener(new BrowserLauncherListener(this));
+        findPreference("link").setOnPreferenceClickListener(new LinkDialogListener(this));
+        findPreference("explorer").setOnPreferenceClickListener(new FileExplorerListener(this));
+        findPreference("mp4").setOnPreferenceClickListener(new MP4ExplorerListener(this));
+        findPreference("downloads").setOnPreferenceClickListener(new DownloadExplorerListener(this));
+        findPreference("columns").setOnPreferenceClickListener(new ColumnsDialogListener(this));
+        findPreference("tokens").setOnPreferenceClickListener(new LaunchAdActivityListener(this));
+        findPreference("overlay").setOnPreferenceClickListener(new OverlayPermissionListener(this));
+        Preference storage = findPreference("storage");
+        storage.setOnPreferenceClickListener(new StoragePermissionListener(this, storage));
+    }
 
     @Override
     public void C() {

@@ -19,7 +19,7 @@ public class StoragePermissionListener implements Preference.OnPreferenceClickLi
         // The icon is marked done only when both read and write storage are granted.
         if (b.h.e.a_2.a(settings.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                 && b.h.e.a_2.a(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            this.preference.c(R.drawable.done_icon);
+            this.preference.setIcon(R.drawable.done_icon);
         } else {
             // Both requests use request code 1, so results cannot be told apart by code.
             b.h.d.a_2.a(settings.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);

@@ -20,7 +20,7 @@ public class ControlsHideTimer extends CountDownTimer
     public void onTick(long millisUntilFinished) {
         // Every tick, 100 ms apart for 5 s in TouchResizeListener, shows the controls again and
         // keeps controlsVisible true, so no new timer is started during that time.
-        touchListener.playerView.f();
+        touchListener.playerView.showController();
         touchListener.controlsVisible = true;
     }
 
@@ -33,7 +33,7 @@ public class ControlsHideTimer extends CountDownTimer
         touchListener.downloadBtn.setVisibility(View.GONE);
         touchListener.muteBtn.setVisibility(View.GONE);
         touchListener.maxBtn.setVisibility(View.GONE);
-        touchListener.playerView.c();
+        touchListener.playerView.hideController();
         touchListener.controlsVisible = false;
     }
 }

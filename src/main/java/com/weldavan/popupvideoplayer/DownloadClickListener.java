@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import b.b.k.k;
 import b.b.p.c_2;
 
@@ -51,29 +49,21 @@ public class DownloadClickListener implements View.OnClickListener {
                             k.a_2 builder = new k.a_2(new c_2(fragment.context, R.style.Theme_AppCompat_Light_Dialog_Alert));
 
                             // dialog title and message
-                            AlertController.b_2 alertParams = builder.a;
-                            alertParams.f = "Set a Title";
-                            alertParams.h = "Please enter a title for this video";
+                            builder.setTitle("Set a Title");
+                            builder.setMessage("Please enter a title for this video");
 
                             final EditText edittext = new EditText(fragment.context);
 
                             edittext.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                             // the text field is the dialog's custom view
-                            alertParams.z = edittext;
-                            // A spacing value of 0 places the text field against the dialog edges.
-                            alertParams.y = 0;
-                            // The dialog cannot be dismissed by touching outside or pressing back
-                            // without choosing YES or NO.
-                            alertParams.E = false;
-                            alertParams.i = "YES";
-                            alertParams.k = new DownloadConfirmListener(this, edittext, request, downloadManager);
-                            alertParams.l = "NO";
-                            alertParams.n = new DialogInterface.OnClickListener() {
+                            builder.setView(edittext);
+                            builder.setPositiveButton("YES", new DownloadConfirmListener(this, edittext, request, downloadManager));
+                            builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
-                            };
+                            });
 
                             Dialog alert = builder.a();
 

@@ -218,6 +218,7 @@ public class InternetBrowser extends l {
     }
 
         public class GounlimitedVideoTask extends AsyncTask<Integer, Void, Void> {
+            public final InternetBrowser outer = InternetBrowser.this;
             @Override
             public Void doInBackground(Integer... ints) {
                 try {

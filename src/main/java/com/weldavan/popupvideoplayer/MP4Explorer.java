@@ -45,7 +45,7 @@ public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
         fileRecyclerView = (RecyclerView) findViewById(R.id.filebrowser);
         fileRecyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
         adapter = new FileAdapter(this, videoPaths);
-        adapter.clickListener = this;
+        adapter.listener = this;
         fileRecyclerView.setAdapter(adapter);
 
         searchEditText = findViewById(R.id.search);
@@ -69,8 +69,8 @@ public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
         if (query.isEmpty()) {
             videoPaths = new ArrayList<>();
             collectVideos(rootDir, videoPaths);
-            adapter.videoPaths = videoPaths;
-            adapter.a_5.b();
+            adapter.items = videoPaths;
+            adapter.notifyDataSetChanged();
         } else {
             for (String item : videoPaths) {
                 if (item.toLowerCase().contains(query.toLowerCase())) {
@@ -78,8 +78,8 @@ public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
                 }
             }
             videoPaths = filteredList;
-            adapter.videoPaths = videoPaths;
-            adapter.a_5.b();
+            adapter.items = videoPaths;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -99,7 +99,7 @@ public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
             collectVideos(diretory, videoPaths);
             fileRecyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
             adapter = new FileAdapter(this, videoPaths);
-            adapter.clickListener = this;
+            adapter.listener = this;
             fileRecyclerView.setAdapter(adapter);
         }
     }

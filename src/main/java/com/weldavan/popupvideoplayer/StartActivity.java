@@ -77,7 +77,7 @@ public class StartActivity extends l {
                                     fm.a();
                                 } else {
                                     Intent consumerIntent = new Intent(StartActivity.this, VideoFragment.class);
-                                    consumerIntent.putExtra("video", link);
+                                    consumerIntent.putExtra("video", uri.toString());
                                     startService(consumerIntent);
                                     finish();
                                 }

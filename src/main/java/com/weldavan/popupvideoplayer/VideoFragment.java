@@ -218,7 +218,7 @@ public class VideoFragment extends Service
             s defaultHttpDataSourceFactory = new s(c.c.b.a.n1.d0.a(context, "Mozilla"), null, 3 * 10000, 3 * 10000, true);
             c.c.b.a.i1.w0.e_2 defaultDataSourceFactory = new c.c.b.a.i1.w0.e_2(defaultHttpDataSourceFactory);
             HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory)
-                    .a(m3u8UrlUri);
+                    .createMediaSource(m3u8UrlUri);
 
             p0.b_2 listener;
             listener = new p0.b_2() {
@@ -325,13 +325,13 @@ public class VideoFragment extends Service
                     int type = error.a;
                     switch (type) {
                         case 0:
-                            Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG);
+                            Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                         case 1:
-                            Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG);
+                            Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                         case 2:
-                            Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG);
+                            Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                     }
                 }
@@ -493,13 +493,13 @@ public class VideoFragment extends Service
                             int type = error.a;
                             switch (type) {
                                 case 0:
-                                    Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG);
+                                    Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG).show();
                                     break;
                                 case 1:
-                                    Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG);
+                                    Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG).show();
                                     break;
                                 case 2:
-                                    Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG);
+                                    Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }
@@ -658,13 +658,13 @@ public class VideoFragment extends Service
                     int type = error.a;
                     switch (type) {
                         case 0:
-                            Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG);
+                            Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                         case 1:
-                            Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG);
+                            Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                         case 2:
-                            Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG);
+                            Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                     }
                 }
@@ -924,6 +924,8 @@ public class VideoFragment extends Service
      * its HTML.
      */
     public class LinkFetchTask extends AsyncTask<Integer, Void, Void> {
+        public final VideoFragment outer = VideoFragment.this;
+        public final VideoFragment fragment = VideoFragment.this;
 
         @Override
         public Void doInBackground(Integer... integers) {
@@ -998,7 +1000,7 @@ public class VideoFragment extends Service
                     setTheme(R.style.Theme_AppCompat_Dialog);
                     b.b.k.k.a_2 builder = new b.b.k.k.a_2(context);
 
-                    builder.a.f = "Pick a quality";
+                    builder.setTitle("Pick a quality");
 
                     builder.a(qualityLabels, new PlaybackClickListener(this));
 

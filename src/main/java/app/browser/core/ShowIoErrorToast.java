@@ -1,4 +1,4 @@
-package app.browser;
+package app.browser.core;
 
 import android.widget.Toast;
 
@@ -7,11 +7,11 @@ import com.weldavan.popupvideoplayer.InternetBrowser;
 /**
  * Same generic error toast, for another failure path of the task.
  */
-public class ShowErrorToastC implements Runnable {
+public class ShowIoErrorToast implements Runnable {
 
     public final InternetBrowser.GounlimitedVideoTask browser;
 
-    public ShowErrorToastC(InternetBrowser.GounlimitedVideoTask browser) {
+    public ShowIoErrorToast(InternetBrowser.GounlimitedVideoTask browser) {
         this.browser = browser;
     }
 
