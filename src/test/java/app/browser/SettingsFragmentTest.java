@@ -20,6 +20,9 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import c.c.b.b.h.a.ye;
+
+import com.weldavan.popupvideoplayer.AdActivity;
 import com.weldavan.popupvideoplayer.StartActivity;
 import com.weldavan.popupvideoplayer.VideoFragment;
 
@@ -43,7 +46,7 @@ public class SettingsFragmentTest {
         return (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("settings_screen");
     }
 
-    static EditText findEditText(View view) {
+    public static EditText findEditText(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -127,5 +130,21 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedService());
+    }
+
+    /** J17: the tokens entry opens the rewarded ad; its load fails here, and only a reward adds 5 tokens. */
+    @Test
+    public void rewardedAdAddsFiveTokens() {
+        start().findPreference("tokens").performClick();
+        assertEquals(AdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error occurred", ShadowToast.getTextOfLatestToast());
+        assertTrue(ad.isFinishing());
+        assertEquals(2, ad.getSharedPreferences("settings", 0).getInt("tokens", 2));
+        ad.a(new ye());
+        assertEquals(7, ad.getSharedPreferences("settings", 0).getInt("tokens", 2));
+        ad.a(new ye());
+        assertEquals(12, ad.getSharedPreferences("settings", 0).getInt("tokens", 2));
     }
 }

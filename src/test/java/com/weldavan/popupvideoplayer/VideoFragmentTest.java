@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -308,5 +309,112 @@ public class VideoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Error occurred", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    static final String PAGE = "<html><body><script>var player = {\\\"formats\\\":["
+            + "{\\\"itag\\\":1,\\\"url\\\":\\\"http:\\/\\/127.0.0.1\\/v720?a=1\\u0026b=2\\\",\\\"mimeType\\\":\\\"video\\/mp4\\\",\\\"qualityLabel\\\":\\\"720p\\\",\\\"fps\\\":30},"
+            + "{\\\"itag\\\":2,\\\"url\\\":\\\"http:\\/\\/127.0.0.1\\/v360\\\",\\\"mimeType\\\":\\\"video\\/mp4\\\",\\\"qualityLabel\\\":\\\"360p\\\",\\\"fps\\\":30},"
+            + "{\\\"itag\\\":3,\\\"url\\\":\\\"http:\\/\\/127.0.0.1\\/audio1\\\",\\\"mimeType\\\":\\\"audio\\/mp4\\\"}]};</script></body></html>";
+
+    /** Serves PAGE under /watch, a page without streams under /empty, and 404 elsewhere; returns the base URL. */
+    String servePages() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.startsWith("/watch") ? PAGE : "<html><body>no streams</body></html>").getBytes();
+            exchange.sendResponseHeaders(path.startsWith("/watch") || path.startsWith("/empty") ? 200 : 404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** J15: a YouTube page's qualities are offered; the chosen one plays with the page's audio stream. */
+    @Test
+    public void youTubeLinkOffersQualitiesAndPlaysChoice() throws Exception {
+        VideoFragment service = start(servePages() + "/watch/youtube.com?v=1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(popup().findViewById(R.id.videopopup3));
+        assertEquals("http://127.0.0.1/audio1", service.audioStreamUrl);
+        assertEquals("http://127.0.0.1/v720?a=1&b=2", service.urls[0]);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog.getListView();
+        assertEquals("360p", list.getAdapter().getItem(1));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent chosen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("http://127.0.0.1/v360", chosen.getStringExtra("video"));
+        assertEquals("http://127.0.0.1/audio1", chosen.getStringExtra("audio"));
+    }
+
+    @Test
+    public void youTubePageWithoutStreamsOrFetchErrorShowsToast() throws Exception {
+        String base = servePages();
+        start(base + "/empty/youtube.com?v=1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("This video may be copyrighted, therefore its not possible to stream it outside Youtube!",
+                ShadowToast.getTextOfLatestToast());
+        start(base + "/missing/youtube.com?v=1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
+    }
+
+    void download(String video) {
+        start(video, null);
+        popup().findViewById(R.id.downloadBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void confirmTitle(String title) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        app.browser.SettingsFragmentTest.findEditText(dialog.getWindow().getDecorView()).setText(title);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    int tokens() {
+        return context.getSharedPreferences("settings", 0).getInt("tokens", 2);
+    }
+
+    /** J16: with a valid URL, a token and storage permission, the titled video is enqueued and a token spent. */
+    @Test
+    public void downloadEnqueuesTitledVideoAndSpendsToken() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        download("http://127.0.0.1/embed/clip");
+        assertEquals("Download is starting", ShadowToast.getTextOfLatestToast());
+        confirmTitle("My Video: part #2!");
+        assertEquals("/PopupVideoPlayer/MyVideopart2.mp4", ShadowToast.getTextOfLatestToast());
+        android.app.DownloadManager manager = (android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(0));
+        assertEquals("MyVideopart2", request.getTitle().toString());
+        assertEquals("http://127.0.0.1/embed/clip", request.getUri().toString());
+        assertEquals(1, tokens());
+    }
+
+    @Test
+    public void downloadRefusalsAndTitleRules() {
+        download("embed-clip");
+        assertEquals("Link is not a valid URL", ShadowToast.getTextOfLatestToast());
+        download("http://127.0.0.1/embed/clip");
+        assertEquals("Please go to Settings and allow permission to download", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        download("http://127.0.0.1/embed/clip");
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, tokens());
+
+        String sixty = "abcdefghij0123456789abcdefghij0123456789abcdefghij0123456789";
+        download("http://127.0.0.1/embed/clip");
+        confirmTitle(sixty);
+        assertEquals("/PopupVideoPlayer/" + sixty.substring(0, 50) + ".mp4", ShadowToast.getTextOfLatestToast());
+        download("http://127.0.0.1/embed/clip");
+        confirmTitle("second");
+        assertEquals(0, tokens());
+        download("http://127.0.0.1/embed/clip");
+        assertEquals("Not enough download tokens! Please open the app and watch a video ad!", ShadowToast.getTextOfLatestToast());
     }
 }
