@@ -274,7 +274,7 @@ public class InternetBrowser extends l {
                 m parser = new f.b.i.b_2();
                 i doc = parser.b(new StringReader(html), "", new f.b.i.g(parser));
                 videoUrl = doc.f("video").a("src");
-                if (videoUrl == null){
+                if (videoUrl == null || videoUrl.isEmpty()){
                     videoUrl = doc.f("source").a("src");
                 }
                 try{

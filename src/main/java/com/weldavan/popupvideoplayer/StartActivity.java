@@ -69,6 +69,7 @@ public class StartActivity extends l {
                                     b.h.d.a_2.a(this, new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     },1);
+                                    setContentView(R.layout.act);
                                     SettingsFragment mainFragment = new SettingsFragment();
                                     r fm = g().a();
                                     if (savedInstanceState == null) {
@@ -122,6 +123,7 @@ public class StartActivity extends l {
                                 b.h.d.a_2.a(this, new String[]{
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 },1);
+                                setContentView(R.layout.act);
                                 SettingsFragment mainFragment = new SettingsFragment();
                                 r fm = g().a();
                                 if (savedInstanceState == null) {

@@ -1,0 +1,61 @@
+package app.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdBlockerTest {
+
+    @After
+    public void clearHosts() {
+        AdBlocker.blockedHosts.clear();
+    }
+
+    /** J11: a blocked host's requests get an empty text/plain response; others go through; verdicts are cached. */
+    @Test
+    public void blockedRequestsGetEmptyResponse() throws Exception {
+        AdBlocker.blockedHosts.add("ads.example.com");
+        AdBlockWebViewClient client = new AdBlockWebViewClient();
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        WebResourceResponse blocked = client.shouldInterceptRequest(view, "http://banner.ads.example.com/a.js");
+        assertEquals("text/plain", blocked.getMimeType());
+        assertEquals(-1, blocked.getData().read());
+        assertNull(client.shouldInterceptRequest(view, "http://example.com/page"));
+
+        AdBlocker.blockedHosts.clear();
+        assertEquals("text/plain", client.shouldInterceptRequest(view, "http://banner.ads.example.com/a.js").getMimeType());
+        assertEquals(Boolean.TRUE, client.blockCache.get("http://banner.ads.example.com/a.js"));
+    }
+
+    @Test
+    public void hostRules() {
+        AdBlocker.blockedHosts.add("ads.com");
+        AdBlocker.blockedHosts.add("com");
+        assertTrue(AdBlocker.isBlockedUrl("https://ads.com/x"));
+        assertTrue(AdBlocker.isBlockedUrl("https://a.b.ads.com/x"));
+        assertFalse(AdBlocker.isBlockedUrl("https://notads.com/x"));
+        assertFalse(AdBlocker.isBlockedHost("com"));
+        assertFalse(AdBlocker.isBlockedHost("x."));
+        assertFalse(AdBlocker.isBlockedUrl("not a url"));
+        assertFalse(AdBlocker.isBlockedUrl("file:///sdcard/a.mp4"));
+    }
+
+    @Test
+    public void overriddenUrlsLoadInSameView() {
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        assertTrue(new AdBlockWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1/next"));
+        assertEquals("http://127.0.0.1/next", shadowOf(view).getLastLoadedUrl());
+    }
+}
