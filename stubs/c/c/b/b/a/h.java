@@ -10,15 +10,13 @@ public class h {
     /** error code AdRequest.ERROR_CODE_NETWORK_ERROR */
     public static final int NETWORK_ERROR = 2;
     public final Delegate a = new Delegate();
-    public String adUnitId;
     public b_2 listener;
 
     public h(Context context) {
     }
 
-    /** setAdUnitId(String) */
+    /** setAdUnitId(String): there is no ad network to use it */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** setAdListener(AdListener) */
