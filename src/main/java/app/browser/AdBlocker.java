@@ -1,9 +1,15 @@
 package app.browser;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
+import com.weldavan.popupvideoplayer.R;
+
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashSet;
@@ -12,6 +18,18 @@ import java.util.Set;
 public class AdBlocker {
 
     public static final Set<String> blockedHosts = new HashSet<>();
+
+    /** Reads the shipped host list (res/raw/blocked_hosts.txt, one host a line) into blockedHosts. */
+    public static void loadHosts(Context context) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(R.raw.blocked_hosts)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                blockedHosts.add(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public static boolean isBlockedUrl(final String url) {
         try {

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.weldavan.popupvideoplayer.InternetBrowser;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,20 +26,20 @@ public class AdBlockerTest {
         AdBlocker.blockedHosts.clear();
     }
 
-    /** J11: a blocked host's requests get an empty text/plain response; others go through; verdicts are cached. */
+    /** J11: the browser's client blocks the shipped ad hosts with an empty text/plain response; others go through; verdicts are cached. */
     @Test
     public void blockedRequestsGetEmptyResponse() throws Exception {
-        AdBlocker.blockedHosts.add("ads.example.com");
-        AdBlockWebViewClient client = new AdBlockWebViewClient();
-        WebView view = new WebView(RuntimeEnvironment.getApplication());
-        WebResourceResponse blocked = client.shouldInterceptRequest(view, "http://banner.ads.example.com/a.js");
+        InternetBrowser browser = Robolectric.buildActivity(InternetBrowser.class).setup().get();
+        AdBlockWebViewClient client = (AdBlockWebViewClient) shadowOf(browser.webView).getWebViewClient();
+        WebResourceResponse blocked = client.shouldInterceptRequest(browser.webView, "http://ad.doubleclick.net/x.js");
         assertEquals("text/plain", blocked.getMimeType());
         assertEquals(-1, blocked.getData().read());
-        assertNull(client.shouldInterceptRequest(view, "http://example.com/page"));
+        assertEquals("text/plain", client.shouldInterceptRequest(browser.webView, "https://cdn.o333o.com/a.js").getMimeType());
+        assertNull(client.shouldInterceptRequest(browser.webView, "http://example.com/page"));
 
         AdBlocker.blockedHosts.clear();
-        assertEquals("text/plain", client.shouldInterceptRequest(view, "http://banner.ads.example.com/a.js").getMimeType());
-        assertEquals(Boolean.TRUE, client.blockCache.get("http://banner.ads.example.com/a.js"));
+        assertEquals("text/plain", client.shouldInterceptRequest(browser.webView, "http://ad.doubleclick.net/x.js").getMimeType());
+        assertEquals(Boolean.TRUE, client.blockCache.get("http://ad.doubleclick.net/x.js"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import b.b.k.l;
 import c.c.b.b.h.a.o52;
 
 import app.browser.AdBlockWebViewClient;
+import app.browser.AdBlocker;
 import app.browser.ShowErrorToast;
 import app.browser.core.ShowGeneralErrorToast;
 import app.browser.core.ShowIndexErrorToast;
@@ -59,6 +60,7 @@ public class InternetBrowser extends l {
         setContentView(R.layout.browser);
         setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
         context = this;
+        AdBlocker.loadHosts(this);
         addressEditText = findViewById(R.id.web_address_edit_text);
         backButton = findViewById(R.id.back_arrow);
         forwardButton = findViewById(R.id.forward_arrow);
