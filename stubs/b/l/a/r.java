@@ -18,9 +18,13 @@ public class r {
         this.transaction = transaction;
     }
 
-    /** add(containerViewId, fragment, tag); opcmd 1 is OP_ADD */
+    /** doAddOp: add(containerViewId, fragment, tag) for opcmd 1 (OP_ADD), replace(...) for 2 (OP_REPLACE) */
     public void a(int containerViewId, Fragment fragment, String tag, int opcmd) {
-        transaction.add(containerViewId, fragment, tag);
+        if (opcmd == 2) {
+            transaction.replace(containerViewId, fragment, tag);
+        } else {
+            transaction.add(containerViewId, fragment, tag);
+        }
     }
 
     /** commit(), after the inlined addToBackStack(j) when h is set */

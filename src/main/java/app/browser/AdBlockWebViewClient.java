@@ -5,15 +5,16 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AdBlockWebViewClient extends WebViewClient {
 
     /**
      * Caches the verdict per exact URL; it is never cleared and grows with every distinct URL.
+     * WebView asks for requests on several background threads at once, so the map is concurrent.
      */
-    public Map<String, Boolean> blockCache = new HashMap<String, Boolean>();
+    public Map<String, Boolean> blockCache = new ConcurrentHashMap<String, Boolean>();
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {

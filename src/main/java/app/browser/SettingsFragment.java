@@ -64,10 +64,11 @@ public class SettingsFragment extends f_2 {
         } else {
             super.a(requestCode, resultCode, data);
         }
-        // A new settings screen is added after every result, under the tag "settings_screen".
+        // After every result a new settings screen replaces the ones in linlay, under the tag
+        // "settings_screen" (opcmd 2 is a replace).
         SettingsFragment set2 = new SettingsFragment();
         r transaction = g().g().a();
-        transaction.a(R.id.linlay, set2, "settings_screen", 1);
+        transaction.a(R.id.linlay, set2, "settings_screen", 2);
         transaction.a();
     }
 

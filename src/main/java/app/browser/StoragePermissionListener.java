@@ -21,9 +21,8 @@ public class StoragePermissionListener implements Preference.OnPreferenceClickLi
                 && b.h.e.a_2.a(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.preference.setIcon(R.drawable.done_icon);
         } else {
-            // Both requests use request code 1, so results cannot be told apart by code.
-            b.h.d.a_2.a(settings.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-            b.h.d.a_2.a(settings.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            // Both permissions go in one request, as a second request while one is pending is dropped.
+            b.h.d.a_2.a(settings.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
         return true;

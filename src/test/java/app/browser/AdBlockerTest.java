@@ -40,6 +40,18 @@ public class AdBlockerTest {
         AdBlocker.blockedHosts.clear();
         assertEquals("text/plain", client.shouldInterceptRequest(browser.webView, "http://ad.doubleclick.net/x.js").getMimeType());
         assertEquals(Boolean.TRUE, client.blockCache.get("http://ad.doubleclick.net/x.js"));
+
+        // WebView asks on several threads at once; no verdict may be lost.
+        Thread[] threads = new Thread[8];
+        for (int t = 0; t < threads.length; t++) {
+            String page = "http://example.com/" + t + "/";
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 5000; i++) client.shouldInterceptRequest(browser.webView, page + i);
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) thread.join();
+        assertEquals(3 + 8 * 5000, client.blockCache.size());
     }
 
     @Test

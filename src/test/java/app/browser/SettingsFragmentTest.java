@@ -1,5 +1,6 @@
 package app.browser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,7 +89,8 @@ public class SettingsFragmentTest {
         settings.findPreference("storage").performClick();
         ShadowActivity.PermissionsRequest last = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, last.requestCode);
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, last.requestedPermissions[0]);
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                last.requestedPermissions);
         assertNull(settings.findPreference("storage").getIcon());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

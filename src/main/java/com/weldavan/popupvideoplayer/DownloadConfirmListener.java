@@ -63,6 +63,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener
             editor.commit();
         } catch (Exception e) {
             System.out.println(e);
+            Toast.makeText(listener.fragment.context, "Download failed", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -34,10 +34,12 @@ public class DownloadExplorer extends l implements FileAdapter.OnItemClickListen
     /**
      * Walks curr recursively and appends to paths every file whose absolute path contains a dot.
      * Entries already in paths are kept, so calling it twice on the same list duplicates them.
-     * listFiles returns null on an unreadable directory.
+     * listFiles returns null on an unreadable directory, which adds nothing.
      */
     public void collectFiles(File curr, ArrayList<String> paths) {
         File[] files = curr.listFiles();
+        if (files == null)
+            return;
 
         for (File file : files) {
             if (file.isDirectory())
@@ -54,8 +56,8 @@ public class DownloadExplorer extends l implements FileAdapter.OnItemClickListen
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.recyclerviewlayout);
         setTheme(R.style.Theme_AppCompat_NoActionBar);
+        setContentView(R.layout.recyclerviewlayout);
         File f_=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+"/PopupVideoPlayer");
         // Without the folder nothing is built, so rootDir, adapter and searchBox stay null.
         if(f_.isDirectory()) {
@@ -94,9 +96,8 @@ public class DownloadExplorer extends l implements FileAdapter.OnItemClickListen
     }
 
     /**
-     * A non-empty query narrows the current list, so typing "ab" after "a" filters the already
-     * filtered list. An empty query rebuilds the full list into paths, but the adapter is not told
-     * of the change.
+     * A non-empty query filters the full list, rebuilt from rootDir, so deleting characters brings
+     * entries back. An empty query rebuilds the full list into paths.
      */
     public final void filterPaths(String query) {
         ArrayList<String> filteredPaths = new ArrayList<>();
@@ -104,7 +105,10 @@ public class DownloadExplorer extends l implements FileAdapter.OnItemClickListen
         if (query.isEmpty()) {
             paths.clear();
             collectFiles(rootDir, paths);
+            adapter.notifyDataSetChanged();
         } else {
+            paths = new ArrayList<>();
+            collectFiles(rootDir, paths);
             for (String path: paths) {
                 if (path.toLowerCase().contains(query.toLowerCase()))
                     filteredPaths.add(path);

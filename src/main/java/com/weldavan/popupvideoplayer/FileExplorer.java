@@ -52,6 +52,9 @@ public class FileExplorer extends l implements FileAdapter.OnItemClickListener {
         }
 
         files = curr.listFiles();
+        // listFiles gives null for an unreadable or removed folder; only the parent entry is left.
+        if (files == null)
+            return;
         for (File file : files) {
             // The match is on ".mp4" anywhere in the path, so a folder whose path contains it
             // counts too.
@@ -68,8 +71,8 @@ public class FileExplorer extends l implements FileAdapter.OnItemClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.recyclerviewlayout);
         setTheme(R.style.Theme_AppCompat_NoActionBar);
+        setContentView(R.layout.recyclerviewlayout);
 
         currentDir = Environment.getExternalStorageDirectory();
 
@@ -104,17 +107,19 @@ public class FileExplorer extends l implements FileAdapter.OnItemClickListener {
     public final void filterPaths(String query) {
         ArrayList<String> filteredPaths = new ArrayList<>();
 
-        // An empty query relists currentDir in place, and the adapter is not notified.
-        if (query.isEmpty())
+        // An empty query relists currentDir in place.
+        if (query.isEmpty()) {
             collectFiles(currentDir, paths);
-        else {
+            adapter.notifyDataSetChanged();
+        } else {
+            collectFiles(currentDir, paths);
             for (String path: paths) {
                 if (path.toLowerCase().contains(query.toLowerCase()))
                     filteredPaths.add(path);
             }
 
-            // A typed query narrows whatever list is showing, so deleting characters does not
-            // bring entries back until the box is empty.
+            // A typed query filters the full listing of currentDir, so deleting characters brings
+            // entries back.
             paths = filteredPaths;
             adapter.items = paths;
             adapter.notifyDataSetChanged();

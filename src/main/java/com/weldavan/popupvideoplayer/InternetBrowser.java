@@ -44,6 +44,7 @@ import f.b.i.m;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.URLEncoder;
 
 public class InternetBrowser extends l {
     public Context context;
@@ -89,36 +90,37 @@ public class InternetBrowser extends l {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setBackgroundColor(Color.WHITE);
+        // Settings and clients go on every new WebView; only the first start loads a page.
         if (savedInstanceState == null) {
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setSupportZoom(true);
-            webView.getSettings().setBuiltInZoomControls(true);
-            webView.getSettings().setSupportMultipleWindows(true);
-            webView.getSettings().setLoadWithOverviewMode(true);
-            webView.getSettings().setUseWideViewPort(true);
-            webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-            webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            webView.setBackgroundColor(Color.WHITE);
             if(getIntent().getStringExtra("linko") != null){
                 webView.loadUrl(getIntent().getStringExtra("linko"));
             } else webView.loadUrl("https://youtube.com");
-            webView.setWebChromeClient(new WebChromeClient() {
-                public void onProgressChanged(WebView view, int newProgress) {
-                    super.onProgressChanged(view, newProgress);
-                    progressBar.setProgress(newProgress);
-                    if (newProgress < 100 && progressBar.getVisibility() == ProgressBar.GONE) {
-                        progressBar.setVisibility(ProgressBar.VISIBLE);
-                    }
-                    if (newProgress == 100) {
-                        progressBar.setVisibility(ProgressBar.GONE);
-                        String webUrl = webView.getUrl();
-                        addressEditText.setText(webUrl);
-                    } else {
-                        progressBar.setVisibility(ProgressBar.VISIBLE);
-                    }
-                }
-            });
         }
+        webView.setWebChromeClient(new WebChromeClient() {
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                progressBar.setProgress(newProgress);
+                if (newProgress < 100 && progressBar.getVisibility() == ProgressBar.GONE) {
+                    progressBar.setVisibility(ProgressBar.VISIBLE);
+                }
+                if (newProgress == 100) {
+                    progressBar.setVisibility(ProgressBar.GONE);
+                    String webUrl = webView.getUrl();
+                    addressEditText.setText(webUrl);
+                } else {
+                    progressBar.setVisibility(ProgressBar.VISIBLE);
+                }
+            }
+        });
         webView.setWebViewClient(new AdBlockWebViewClient());
         webView.addJavascriptInterface(new HtmlSourceBridge(this), "HtmlViewer");
 
@@ -134,12 +136,12 @@ public class InternetBrowser extends l {
                                 Context.INPUT_METHOD_SERVICE);
                         input.hideSoftInputFromWindow(addressEditText.getWindowToken(), 0);
 
-                        if (addressEditText.getText().toString().contains("http://")) {
+                        if (addressEditText.getText().toString().contains("http://") || addressEditText.getText().toString().contains("https://")) {
                             webView.loadUrl(addressEditText.getText().toString());
                         } else if (addressEditText.getText().toString().contains(".")) {
                             webView.loadUrl("http://" + addressEditText.getText().toString());
                         } else {
-                            webView.loadUrl("https://www.google.com/search?q=" + addressEditText.getText().toString().replace(" ", "+"));
+                            webView.loadUrl("https://www.google.com/search?q=" + URLEncoder.encode(addressEditText.getText().toString(), "UTF-8"));
                         }
                     }
                 } catch (Exception e) {
@@ -221,6 +223,8 @@ public class InternetBrowser extends l {
 
         public class GounlimitedVideoTask extends AsyncTask<Integer, Void, Void> {
             public final InternetBrowser outer = InternetBrowser.this;
+            /** This lookup's own result: null unless it found the address, and not shared with the page bridge. */
+            public String foundUrl;
             @Override
             public Void doInBackground(Integer... ints) {
                 try {
@@ -232,7 +236,7 @@ public class InternetBrowser extends l {
                         String script = connection.a().f("script").get(11).i();
                         String videoId = o52.a(script, "|mp4|", "|sources|");
                         String index = o52.a(script, "|fs", "|player_ready_failed_msg|");
-                        videoUrl = "https://fs" + index + ".gounlimited.to/" + videoId + "/v.mp4";
+                        foundUrl = "https://fs" + index + ".gounlimited.to/" + videoId + "/v.mp4";
                     }
                 } catch (NullPointerException ex){
                     ex.printStackTrace();
@@ -259,8 +263,10 @@ public class InternetBrowser extends l {
             }
 
             public void onPostExecute(Void v) {
+                if (foundUrl == null)
+                    return;
                 Intent intent = new Intent(context, VideoFragment.class);
-                intent.putExtra("video", videoUrl);
+                intent.putExtra("video", foundUrl);
                 startService(intent);
             }
         }

@@ -33,8 +33,8 @@ public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.recyclerviewlayout);
         setTheme(R.style.Theme_AppCompat_NoActionBar);
+        setContentView(R.layout.recyclerviewlayout);
         rootDir = Environment.getExternalStorageDirectory();
 
         collectVideos(rootDir, videoPaths);
@@ -72,6 +72,9 @@ public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
             adapter.items = videoPaths;
             adapter.notifyDataSetChanged();
         } else {
+            // The full list is rebuilt first, so deleting characters brings entries back.
+            videoPaths = new ArrayList<>();
+            collectVideos(rootDir, videoPaths);
             for (String item : videoPaths) {
                 if (item.toLowerCase().contains(query.toLowerCase())) {
                     filteredList.add(item);

@@ -108,6 +108,8 @@ public class VideoFragment extends Service
         final SharedPreferences sp = getSharedPreferences("settings", Context.MODE_PRIVATE);
         videoUrl = intent.getStringExtra("video");
         audioUrl = intent.getStringExtra("audio");
+        // A source from an earlier start must not be played again by this one.
+        mediaSource = null;
 
 
         counter = sp.getInt("counter", 0);
@@ -185,10 +187,10 @@ public class VideoFragment extends Service
             // embed links get no media source
         } else if(videoUrl.contains("youtu.be") || videoUrl.contains("youtube.com")){
             try {
-                // get() waits for the page fetch to finish. After that the player is released and
-                // the popup removed, and the quality dialog posted by onPostExecute carries on
-                // from there.
-                new LinkFetchTask().execute().get();
+                // The page is fetched in the background. The player is released and the popup
+                // removed at once, and the quality dialog shown by onPostExecute carries on from
+                // there.
+                new LinkFetchTask().execute();
             }
             catch (Exception e){
 

@@ -1,6 +1,7 @@
 package com.weldavan.popupvideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,12 +104,20 @@ public class ExplorersTest {
         tap(explorer.browser, 0);
         assertEquals(3, explorer.adapter.items.size());
 
-        explorer.searchBox.setText("clip");
+        explorer.searchBox.setText(root.getPath() + "/C");
         assertEquals(Arrays.asList(clip.getPath()), explorer.adapter.items);
         tap(explorer.browser, 0);
         assertEquals(clip.getPath(), startedVideo());
+        explorer.searchBox.setText(root.getPath() + "/");
+        assertEquals(Arrays.asList(clip.getPath(), movies.getPath()), explorer.adapter.items);
         explorer.searchBox.setText("");
         assertEquals(3, explorer.paths.size());
+        assertNotNull(row(explorer.browser, 2));
+
+        inner.delete();
+        movies.delete();
+        tap(explorer.browser, 2);
+        assertEquals(Arrays.asList(root.getPath()), explorer.adapter.items);
     }
 
     /** J6: every .mp4 under storage, recursively; case-insensitive search; an empty box rebuilds; tap plays. */
@@ -119,10 +128,12 @@ public class ExplorersTest {
         assertEquals(2, explorer.videoPaths.size());
         assertEquals(4, ((GridLayoutManager) explorer.fileRecyclerView.getLayoutManager()).getSpanCount());
 
-        explorer.searchEditText.setText("INNER");
+        explorer.searchEditText.setText("R.MP4");
         assertEquals(Arrays.asList(inner.getPath()), explorer.adapter.items);
         tap(explorer.fileRecyclerView, 0);
         assertEquals(inner.getPath(), startedVideo());
+        explorer.searchEditText.setText(".MP4");
+        assertEquals(2, explorer.adapter.items.size());
         explorer.searchEditText.setText("");
         assertEquals(2, explorer.adapter.items.size());
     }
@@ -135,10 +146,14 @@ public class ExplorersTest {
         new File(downloads, "second.mp4").createNewFile();
         DownloadExplorer explorer = Robolectric.buildActivity(DownloadExplorer.class).setup().get();
         assertEquals(2, explorer.paths.size());
-        explorer.searchBox.setText("first");
+        explorer.searchBox.setText("t.mp4");
         assertEquals(Arrays.asList(first.getPath()), explorer.adapter.items);
         tap(explorer.browser, 0);
         assertEquals(first.getPath(), startedVideo());
+        explorer.searchBox.setText(".mp4");
+        assertEquals(2, explorer.adapter.items.size());
+        explorer.searchBox.setText("");
+        assertNotNull(row(explorer.browser, 1));
     }
 
     /** Robolectric makes every public folder it is asked for; this shadow leaves them missing. */
@@ -155,6 +170,27 @@ public class ExplorersTest {
     public void downloadExplorerWithoutFolderShowsToast() {
         Robolectric.buildActivity(DownloadExplorer.class).setup();
         assertEquals("No Download found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A downloads folder that is there but can't be read, as without the storage permission. */
+    @Implements(Environment.class)
+    public static class ShadowUnreadableDownloads extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return new File(Environment.getExternalStorageDirectory().getPath()) {
+                @Override
+                public File[] listFiles() {
+                    return null;
+                }
+            };
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnreadableDownloads.class)
+    public void downloadExplorerOnUnreadableFolderListsNothing() {
+        DownloadExplorer explorer = Robolectric.buildActivity(DownloadExplorer.class).setup().get();
+        assertEquals(0, explorer.adapter.getItemCount());
     }
 
     static Object field(Object owner, String name) throws Exception {

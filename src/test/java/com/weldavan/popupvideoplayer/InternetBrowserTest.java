@@ -1,6 +1,8 @@
 package com.weldavan.popupvideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +20,9 @@ import app.browser.AdBlockWebViewClient;
 import app.browser.core.ShowGeneralErrorToast;
 import app.browser.core.ShowIoErrorToast;
 import app.browser.core.ShowStatusErrorToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +61,17 @@ public class InternetBrowserTest {
         assertTrue(browser.webView.getSettings().getJavaScriptEnabled());
         assertEquals("http://127.0.0.1/typed", go("http://127.0.0.1/typed").getLastLoadedUrl());
         assertEquals("http://example.org", go("example.org").getLastLoadedUrl());
+        assertEquals("https://127.0.0.1/secure", go("https://127.0.0.1/secure").getLastLoadedUrl());
         assertEquals("https://www.google.com/search?q=popup+video+player", go("popup video player").getLastLoadedUrl());
 
         shadowOf((ConnectivityManager) browser.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         go("other.org");
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals("https://www.google.com/search?q=popup+video+player", shadowOf(browser.webView).getLastLoadedUrl());
+
+        browser = Robolectric.buildActivity(InternetBrowser.class, new Intent()).setup().recreate().get();
+        assertTrue(browser.webView.getSettings().getJavaScriptEnabled());
+        assertNotNull(shadowOf(browser.webView).getWebChromeClient());
     }
 
     @Test
@@ -133,6 +144,11 @@ public class InternetBrowserTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
+        CountDownLatch taskDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(taskDone::countDown);
+        taskDone.await(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(browser).getNextStartedService());
         InternetBrowser.GounlimitedVideoTask task = browser.new GounlimitedVideoTask();
         for (Runnable toast : new Runnable[] {new ShowStatusErrorToast(task), new ShowIoErrorToast(task), new ShowGeneralErrorToast(task)}) {
             toast.run();

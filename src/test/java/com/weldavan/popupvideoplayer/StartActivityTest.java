@@ -109,6 +109,10 @@ public class StartActivityTest {
 
     @Test
     public void viewWithDataPlays() {
+        grant(true, false);
+        StartActivity waiting = share(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/v.mp4")));
+        assertNotNull(waiting.getSupportFragmentManager().findFragmentByTag("settings_screen"));
+        assertNull(shadowOf(waiting).getNextStartedService());
         grant(true, true);
         StartActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/v.mp4")));
         assertEquals("http://127.0.0.1/v.mp4", shadowOf(activity).getNextStartedService().getStringExtra("video"));

@@ -31,6 +31,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,6 +62,7 @@ public class VideoFragmentTest {
     WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     HttpServer server;
     List<String> userAgents = new CopyOnWriteArrayList<>();
+    CountDownLatch pageRelease = new CountDownLatch(1);
 
     @Before
     public void fakeAvcDecoder() {
@@ -149,7 +152,8 @@ public class VideoFragmentTest {
     @Test
     public void separateAudioIsMergedWithTheVideo() throws Exception {
         String path = tinyVideo("tiny.mp4").getPath();
-        VideoFragment service = start(path, path);
+        VideoFragment service = start(path, null);
+        service.onStartCommand(new Intent(context, VideoFragment.class).putExtra("video", path).putExtra("audio", path), 0, 2);
         assertNull(service.mediaSource);
         assertNotNull(service.concatSource);
         await(() -> params().height != 360);
@@ -321,6 +325,11 @@ public class VideoFragmentTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            try {
+                if (path.startsWith("/watch")) pageRelease.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
             byte[] body = (path.startsWith("/watch") ? PAGE : "<html><body>no streams</body></html>").getBytes();
             exchange.sendResponseHeaders(path.startsWith("/watch") || path.startsWith("/empty") ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
@@ -334,7 +343,9 @@ public class VideoFragmentTest {
     @Test
     public void youTubeLinkOffersQualitiesAndPlaysChoice() throws Exception {
         VideoFragment service = start(servePages() + "/watch/youtube.com?v=1", null);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.urls);
+        pageRelease.countDown();
+        await(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(popup().findViewById(R.id.videopopup3));
         assertEquals("http://127.0.0.1/audio1", service.audioStreamUrl);
         assertEquals("http://127.0.0.1/v720?a=1&b=2", service.urls[0]);
@@ -351,11 +362,11 @@ public class VideoFragmentTest {
     public void youTubePageWithoutStreamsOrFetchErrorShowsToast() throws Exception {
         String base = servePages();
         start(base + "/empty/youtube.com?v=1", null);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("This video may be copyrighted, therefore its not possible to stream it outside Youtube!",
                 ShadowToast.getTextOfLatestToast());
         start(base + "/missing/youtube.com?v=1", null);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
     }
 
