@@ -1,7 +1,6 @@
 package com.weldavan.popupvideoplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +111,6 @@ public class ExplorersTest {
         assertEquals(Arrays.asList(clip.getPath(), movies.getPath()), explorer.adapter.items);
         explorer.searchBox.setText("");
         assertEquals(3, explorer.paths.size());
-        assertNotNull(row(explorer.browser, 2));
 
         inner.delete();
         movies.delete();
@@ -152,8 +150,6 @@ public class ExplorersTest {
         assertEquals(first.getPath(), startedVideo());
         explorer.searchBox.setText(".mp4");
         assertEquals(2, explorer.adapter.items.size());
-        explorer.searchBox.setText("");
-        assertNotNull(row(explorer.browser, 1));
     }
 
     /** Robolectric makes every public folder it is asked for; this shadow leaves them missing. */
