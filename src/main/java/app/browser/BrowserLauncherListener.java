@@ -17,7 +17,7 @@ public class BrowserLauncherListener implements Preference.OnPreferenceClickList
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Intent intent = new Intent(settings.k(), InternetBrowser.class);
+        Intent intent = new Intent(settings.getContext(), InternetBrowser.class);
         // Clears any activities above an existing browser instance in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         settings.activity.startActivity(intent);

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
 
-import b.b.k.k.a_2;
-import b.b.p.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.weldavan.popupvideoplayer.R;
 
@@ -18,7 +18,7 @@ public class ColumnsDialogListener implements Preference.OnPreferenceClickListen
     public boolean onPreferenceClick(Preference preference) {
         SharedPreferences pref1 = settings.activity.getSharedPreferences("settings", 0);
         final SharedPreferences.Editor editor = pref1.edit();
-        a_2 alertDialogBuilder = new a_2(new c_2(settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
         alertDialogBuilder.setTitle("Select your option");
         // The index of the chosen item plus one is stored as the column count, so item 2 saves 3.
         final CharSequence[] options = new CharSequence[]{"1 Column", "2 Columns", "3 Columns", "4 Columns", "5 Columns"};
@@ -50,7 +50,7 @@ public class ColumnsDialogListener implements Preference.OnPreferenceClickListen
             }
         };
         alertDialogBuilder.setItems(options, listener);
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
         return false;
     }
 

@@ -22,7 +22,7 @@ public class DownloadExplorerListener implements Preference.OnPreferenceClickLis
 
         // Same write-permission gate as the other explorers.
         if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            Intent intent = new Intent(settings.k(), DownloadExplorer.class);
+            Intent intent = new Intent(settings.getContext(), DownloadExplorer.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             settings.activity.startActivity(intent);
             return true;

@@ -22,7 +22,7 @@ public class FileExplorerListener implements Preference.OnPreferenceClickListene
 
         // Only the write permission is checked before opening the explorer.
         if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            Intent intent = new Intent(settings.k(), FileExplorer.class);
+            Intent intent = new Intent(settings.getContext(), FileExplorer.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             settings.activity.startActivity(intent);
             return true;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.preference.Preference;
 
-import b.b.k.k.a_2;
-import b.b.p.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.weldavan.popupvideoplayer.R;
 import com.weldavan.popupvideoplayer.VideoFragment;
@@ -26,7 +26,7 @@ public class LinkDialogListenerCopy implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         // Same link dialog as LinkDialogListener: YES stores the text and starts the video
         // service, NO cancels.
-        a_2 alertDialogBuilder = new a_2(new c_2(this.settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this.settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
         alertDialogBuilder.setTitle("Link");
         alertDialogBuilder.setMessage("Enter your link");
         final EditText input = new EditText(settings.activity);
@@ -56,7 +56,7 @@ public class LinkDialogListenerCopy implements Preference.OnPreferenceClickListe
             }
         };
         alertDialogBuilder.setNegativeButton("NO", listener2);
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
         return true;
     }
 }

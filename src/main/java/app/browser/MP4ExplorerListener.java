@@ -21,7 +21,7 @@ public class MP4ExplorerListener implements Preference.OnPreferenceClickListener
 
 
         if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            Intent intent = new Intent(settings.k(), MP4Explorer.class);
+            Intent intent = new Intent(settings.getContext(), MP4Explorer.class);
             // The extra is the string "true", not a boolean.
             intent.putExtra("mp4", "true");
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

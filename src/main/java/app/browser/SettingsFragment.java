@@ -9,14 +9,13 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
-
-import b.l.a.r;
-import b.s.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.weldavan.popupvideoplayer.R;
 
-public class SettingsFragment extends f_2 {
+public class SettingsFragment extends PreferenceFragmentCompat {
 
     public String videoUrl;
     public Activity activity;
@@ -38,9 +37,9 @@ public class SettingsFragment extends f_2 {
     }
 
     @Override
-    public void C() {
-        super.C();
-        // Warns on every call from C() while the overlay permission is missing on API 23+.
+    public void onResume() {
+        super.onResume();
+        // Warns on every resume while the overlay permission is missing on API 23+.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
             Toast.makeText(activity, "Draw over other app permission not available. Can't start the application without the permission.", Toast.LENGTH_LONG).show();
         }
@@ -50,37 +49,37 @@ public class SettingsFragment extends f_2 {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName()));
             // the result comes back with request code 2006
-            this.a((Intent) intent, 2006, (Bundle) null);
+            startActivityForResult(intent, 2006, null);
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2006) {
             // Declining the overlay permission closes the whole activity.
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
                 activity.finish();
             }
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
         // After every result a new settings screen replaces the ones in linlay, under the tag
-        // "settings_screen" (opcmd 2 is a replace).
+        // "settings_screen".
         SettingsFragment set2 = new SettingsFragment();
-        r transaction = g().g().a();
-        transaction.a(R.id.linlay, set2, "settings_screen", 2);
-        transaction.a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.linlay, set2, "settings_screen");
+        transaction.commit();
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         System.out.println(requestCode + "," + permissions.toString() + "," + grantResults);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             // activity stays null if the context is not an Activity, and later listener calls use
             // it.

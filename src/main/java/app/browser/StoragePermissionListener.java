@@ -1,5 +1,7 @@
 package app.browser;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 
 import com.weldavan.popupvideoplayer.R;
@@ -17,12 +19,12 @@ public class StoragePermissionListener implements Preference.OnPreferenceClickLi
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // The icon is marked done only when both read and write storage are granted.
-        if (b.h.e.a_2.a(settings.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && b.h.e.a_2.a(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(settings.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.preference.setIcon(R.drawable.done_icon);
         } else {
             // Both permissions go in one request, as a second request while one is pending is dropped.
-            b.h.d.a_2.a(settings.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(settings.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
         return true;

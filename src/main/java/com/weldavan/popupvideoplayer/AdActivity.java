@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.d_2;
 import c.c.b.b.a.t.b_2;
@@ -16,7 +16,7 @@ import c.c.b.b.h.a.ye;
 /**
  * Activity that loads a rewarded ad and adds tokens when the reward callback fires.
  */
-public class AdActivity extends l implements c_2 {
+public class AdActivity extends AppCompatActivity implements c_2 {
     public b_2 interstitial;
 
     @Override

@@ -17,8 +17,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.b.p.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * This handles the download button. The checks run in order: a valid URL first, then at least one
@@ -46,7 +46,7 @@ public class DownloadClickListener implements View.OnClickListener {
                             Toast.makeText(fragment.context, "Download is starting", Toast.LENGTH_SHORT).show();
                             DownloadManager downloadManager = (DownloadManager) fragment.context.getSystemService(Context.DOWNLOAD_SERVICE);
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fragment.videoUrl));
-                            k.a_2 builder = new k.a_2(new c_2(fragment.context, R.style.Theme_AppCompat_Light_Dialog_Alert));
+                            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(fragment.context, R.style.Theme_AppCompat_Light_Dialog_Alert));
 
                             // dialog title and message
                             builder.setTitle("Set a Title");
@@ -65,7 +65,7 @@ public class DownloadClickListener implements View.OnClickListener {
                                 }
                             });
 
-                            Dialog alert = builder.a();
+                            Dialog alert = builder.create();
 
                             // The dialog is opened from a Service, so it needs an overlay window
                             // type to appear above other apps.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.FileAdapter;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lists every file under Downloads/PopupVideoPlayer with a search box that filters by substring.
  */
-public class DownloadExplorer extends l implements FileAdapter.OnItemClickListener {
+public class DownloadExplorer extends AppCompatActivity implements FileAdapter.OnItemClickListener {
     public File rootDir;
     public ArrayList<String> paths = new ArrayList<>();
     private  ArrayList<File> files=new ArrayList<File>();

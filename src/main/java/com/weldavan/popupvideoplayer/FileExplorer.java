@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.FileAdapter;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Collections;
  * Browses external storage one folder at a time, showing subfolders and .mp4 files plus an entry
  * that leads to the parent folder.
  */
-public class FileExplorer extends l implements FileAdapter.OnItemClickListener {
+public class FileExplorer extends AppCompatActivity implements FileAdapter.OnItemClickListener {
     public File currentDir;
     public  ArrayList<String> paths = new ArrayList<>();
     private  ArrayList<File> files=new ArrayList<File>();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b_2;
 import c.c.b.b.a.d_2;
@@ -14,7 +14,7 @@ import c.c.b.b.h.a.x32;
 /**
  * Shows one interstitial ad and closes itself when the ad ends or fails.
  */
-public class IntActivity extends l {
+public class IntActivity extends AppCompatActivity {
     public h interstitialAd;
     public Context context;
     @Override

@@ -26,7 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import c.c.b.b.h.a.o52;
 
@@ -46,7 +47,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.net.URLEncoder;
 
-public class InternetBrowser extends l {
+public class InternetBrowser extends AppCompatActivity {
     public Context context;
     public ImageButton backButton, forwardButton, stopButton, refreshButton, homeButton, playButton;
     public Button goButton;
@@ -202,7 +203,7 @@ public class InternetBrowser extends l {
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (!Settings.canDrawOverlays(context)) {
                             } else {
-                                if (b.h.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
                                 } else {
                                     Intent intent = new Intent(context, VideoFragment.class);
                                     intent.putExtra("video", currentUrl);

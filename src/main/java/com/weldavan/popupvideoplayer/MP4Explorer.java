@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.browser.FileAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class MP4Explorer extends l implements FileAdapter.OnItemClickListener {
+public class MP4Explorer extends AppCompatActivity implements FileAdapter.OnItemClickListener {
 
     public RecyclerView fileRecyclerView;
     public FileAdapter adapter;

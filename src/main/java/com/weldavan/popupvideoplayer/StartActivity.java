@@ -10,12 +10,14 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import b.b.k.l;
-import b.l.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.browser.SettingsFragment;
 
-public class StartActivity extends l {
+public class StartActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +41,7 @@ public class StartActivity extends l {
                         if (!Settings.canDrawOverlays(this)) {
                             showOverlayPermissionRequest();
                         } else {
-                            if (b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
                             } else {
                                 Intent consumerIntent = new Intent(StartActivity.this, VideoFragment.class);
                                 consumerIntent.putExtra("video", link);
@@ -65,17 +67,17 @@ public class StartActivity extends l {
                             if (!Settings.canDrawOverlays(this)) {
                                 showOverlayPermissionRequest();
                             } else {
-                                if (b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
-                                    b.h.d.a_2.a(this, new String[]{
+                                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+                                    ActivityCompat.requestPermissions(this, new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     },1);
                                     setContentView(R.layout.act);
                                     SettingsFragment mainFragment = new SettingsFragment();
-                                    r fm = g().a();
+                                    FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
                                     if (savedInstanceState == null) {
-                                        fm.a(R.id.linlay, mainFragment, "settings_screen", 1);
+                                        fm.add(R.id.linlay, mainFragment, "settings_screen");
                                     }
-                                    fm.a();
+                                    fm.commit();
                                 } else {
                                     Intent consumerIntent = new Intent(StartActivity.this, VideoFragment.class);
                                     consumerIntent.putExtra("video", uri.toString());
@@ -101,17 +103,12 @@ public class StartActivity extends l {
             setTheme(android.R.style.Theme_Material_Light_DarkActionBar);
             setContentView(R.layout.act);
             SettingsFragment mainFragment = new SettingsFragment();
-            r fm = g().a();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             if (savedInstanceState == null) {
-                fm.a(R.id.linlay, mainFragment, "settings_screen", 1);
+                fm.add(R.id.linlay, mainFragment, "settings_screen");
             }
-            // put the transaction on the back stack without a name
-            if (!fm.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            fm.h = true;
-            fm.j = null;
-            fm.a();
+            fm.addToBackStack(null);
+            fm.commit();
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())){
             if (getIntent().getData() != null) {
                 try{
@@ -119,17 +116,17 @@ public class StartActivity extends l {
                         if (!Settings.canDrawOverlays(this)) {
                             showOverlayPermissionRequest();
                         } else {
-                            if (b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
-                                b.h.d.a_2.a(this, new String[]{
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+                                ActivityCompat.requestPermissions(this, new String[]{
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 },1);
                                 setContentView(R.layout.act);
                                 SettingsFragment mainFragment = new SettingsFragment();
-                                r fm = g().a();
+                                FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
                                 if (savedInstanceState == null) {
-                                    fm.a(R.id.linlay, mainFragment, "settings_screen", 1);
+                                    fm.add(R.id.linlay, mainFragment, "settings_screen");
                                 }
-                                fm.a();
+                                fm.commit();
                             } else {
                                 Intent consumerIntent = new Intent(StartActivity.this, VideoFragment.class);
                                 consumerIntent.putExtra("video", getIntent().getData().toString());

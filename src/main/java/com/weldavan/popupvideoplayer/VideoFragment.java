@@ -28,6 +28,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.browser.CopyrightToast;
 import app.browser.ErrorToastE;
 import app.browser.ErrorToastF;
@@ -713,7 +716,7 @@ public class VideoFragment extends Service
                 if(!clicked)
                 {
                     clicked = true;
-                    muteBtn.setImageDrawable(b.h.e.a_2.c(context, R.drawable.unmute));
+                    muteBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unmute));
                     // The current volume is saved before it is set to 0, so unmuting restores the
                     // level the player had, not full volume.
                     volume = defaultPlayer.B;
@@ -721,7 +724,7 @@ public class VideoFragment extends Service
                 }
                 else
                 {
-                    muteBtn.setImageDrawable(b.h.e.a_2.c(context, R.drawable.mute));
+                    muteBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.mute));
                     clicked = false;
                     defaultPlayer.a(volume);
                 }
@@ -739,7 +742,7 @@ public class VideoFragment extends Service
             public void onClick(View v) {
                 if(!clicked)
                 {
-                    minimizeBtn.setImageDrawable(b.h.e.a_2.c(context, R.drawable.max));
+                    minimizeBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.max));
                     dBtn.setVisibility(View.GONE);
                     setViewMargins(dBtn, 0, 0, 0, 0);
 
@@ -772,7 +775,7 @@ public class VideoFragment extends Service
                 }
                 else
                 {
-                    minimizeBtn.setImageDrawable(b.h.e.a_2.c(context, R.drawable.min));
+                    minimizeBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.min));
                     int c = Color.parseColor("#000000");
                     relv.setBackgroundColor(c);
                     DragBtn.setAlpha(0f);
@@ -813,7 +816,7 @@ public class VideoFragment extends Service
 
                 if(!clicked) {
                     clicked = true;
-                    maxBtn.setImageDrawable(b.h.e.a_2.c(context, R.drawable.min));
+                    maxBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.min));
                     final WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
                     minimizeBtn.setAlpha(0f);
@@ -850,7 +853,7 @@ public class VideoFragment extends Service
                 {
 
                         minimizeBtn.setAlpha(1f);
-                        maxBtn.setImageDrawable(b.h.e.a_2.c(context,R.drawable.max));
+                        maxBtn.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.max));
                         windowParams.width = lastWidth;
                         windowParams.height = lastHeight;
                         // Restoring puts back the original overlay flags, window type and format
@@ -1000,13 +1003,13 @@ public class VideoFragment extends Service
             if (qualityLabels != null && urls != null) {
                 if (t.length >= 1 && s.length >= 1) {
                     setTheme(R.style.Theme_AppCompat_Dialog);
-                    b.b.k.k.a_2 builder = new b.b.k.k.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                     builder.setTitle("Pick a quality");
 
-                    builder.a(qualityLabels, new PlaybackClickListener(this));
+                    builder.setItems(qualityLabels, new PlaybackClickListener(this));
 
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
 
                     // The dialog is opened from a Service, with no activity window, so it needs an
                     // overlay window type to be displayed.
