@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
-import c.b.a.j;
-import c.b.a.o.n.k;
-import c.b.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.weldavan.popupvideoplayer.R;
 
@@ -36,23 +36,22 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String[] names = filename.split("/");
         filename = names[names.length - 1];
         holder.fileName.setText(filename);
-        j request;
+        RequestBuilder<Bitmap> request;
         int resource;
         // Matches ".mp4" anywhere in the name, not just at the end.
         if (filename.contains(".mp4")) {
-            f_2 options = new f_2()
-                    .a()
-                    .a(240, 135);
-            request = b_2.b(context).b();
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .override(240, 135);
+            request = Glide.with(context).asBitmap();
             // The full path is the load source, not the trimmed display name.
-            request.F = items.get(position);
-            request.L = true;
-            request.b(0.1f);
+            request = request.load(items.get(position));
+            request = request.thumbnail(0.1f);
             // Failed thumbnails show the error drawable.
             resource = R.drawable.error;
 
-            request = (j) ((j) ((j) request.a(options).a(true)).a(k.a)).a(resource);
-            request.a(holder.thumbnail);
+            request = request.apply(options).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(resource);
+            request.into(holder.thumbnail);
         } else {
 
             resource = R.drawable.place;
@@ -61,27 +60,27 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (position == 0) {
 
 
-                f_2 options = new f_2()
-                        .a()
-                        .a(160, 90);
-                j<Bitmap> bitmapRequest = b_2.b(context).b();
-                bitmapRequest = bitmapRequest.a(Integer.valueOf(R.drawable.back));
-                bitmapRequest.b(0.1f);
-                bitmapRequest = (j) ((j) ((j) bitmapRequest.a(options).a(true)).a(k.a)).a(resource);
-                bitmapRequest.a(holder.thumbnail);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .override(160, 90);
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
+                bitmapRequest = bitmapRequest.load(R.drawable.back);
+                bitmapRequest = bitmapRequest.thumbnail(0.1f);
+                bitmapRequest = bitmapRequest.apply(options).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(resource);
+                bitmapRequest.into(holder.thumbnail);
 
 
             } else {
 
 
-                f_2 options = new f_2()
-                        .a()
-                        .a(160, 90);
-                j<Bitmap> bitmapRequest = b_2.b(context).b();
-                bitmapRequest = bitmapRequest.a(Integer.valueOf(R.drawable.ic_folder_black_24dp));
-                bitmapRequest.b(0.1f);
-                bitmapRequest = (j) ((j) ((j) bitmapRequest.a(options).a(true)).a(k.a)).a(resource);
-                bitmapRequest.a(holder.thumbnail);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .override(160, 90);
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
+                bitmapRequest = bitmapRequest.load(R.drawable.ic_folder_black_24dp);
+                bitmapRequest = bitmapRequest.thumbnail(0.1f);
+                bitmapRequest = bitmapRequest.apply(options).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(resource);
+                bitmapRequest.into(holder.thumbnail);
             }
 
         }
