@@ -29,8 +29,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.b.h.a.o52;
-
 import app.browser.AdBlockWebViewClient;
 import app.browser.AdBlocker;
 import app.browser.ShowErrorToast;
@@ -39,13 +37,14 @@ import app.browser.core.ShowIndexErrorToast;
 import app.browser.core.ShowIoErrorToast;
 import app.browser.core.ShowStatusErrorToast;
 
-import f.b.f.c_2;
-import f.b.h.i;
-import f.b.i.m;
-
 import java.io.IOException;
-import java.io.StringReader;
 import java.net.URLEncoder;
+
+import org.apache.commons.lang3.StringUtils;
+import org.jsoup.Connection;
+import org.jsoup.HttpStatusException;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class InternetBrowser extends AppCompatActivity {
     public Context context;
@@ -230,13 +229,12 @@ public class InternetBrowser extends AppCompatActivity {
             public Void doInBackground(Integer... ints) {
                 try {
                     if(currentUrl.contains("gounlimited.to/embed")) {
-                        f.b.a_2 con = o52.b("https://gounlimited.to/" + currentUrl.split("https://gounlimited.to/")[1].split("\"")[0]);
-                        c_2 connection = ((c_2) con);
-                        connection.a(25 * 1000);
-                        connection.a("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3729.131 Safari/537.36");
-                        String script = connection.a().f("script").get(11).i();
-                        String videoId = o52.a(script, "|mp4|", "|sources|");
-                        String index = o52.a(script, "|fs", "|player_ready_failed_msg|");
+                        Connection connection = Jsoup.connect("https://gounlimited.to/" + currentUrl.split("https://gounlimited.to/")[1].split("\"")[0]);
+                        connection.timeout(25 * 1000);
+                        connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3729.131 Safari/537.36");
+                        String script = connection.get().getElementsByTag("script").get(11).outerHtml();
+                        String videoId = StringUtils.substringBetween(script, "|mp4|", "|sources|");
+                        String index = StringUtils.substringBetween(script, "|fs", "|player_ready_failed_msg|");
                         foundUrl = "https://fs" + index + ".gounlimited.to/" + videoId + "/v.mp4";
                     }
                 } catch (NullPointerException ex){
@@ -247,7 +245,7 @@ public class InternetBrowser extends AppCompatActivity {
                     ex.printStackTrace();
                     Handler handler = new Handler(context.getMainLooper());
                     handler.post(new ShowIndexErrorToast(this));
-                } catch (f.b.b_2 ex){
+                } catch (HttpStatusException ex){
                     ex.printStackTrace();
                     Handler handler = new Handler(context.getMainLooper());
                     handler.post(new ShowStatusErrorToast(this));
@@ -280,11 +278,10 @@ public class InternetBrowser extends AppCompatActivity {
         @JavascriptInterface
         public void showHTML(String html) {
             if (!currentUrl.contains("youtu")) {
-                m parser = new f.b.i.b_2();
-                i doc = parser.b(new StringReader(html), "", new f.b.i.g(parser));
-                videoUrl = doc.f("video").a("src");
+                Document doc = Jsoup.parse(html);
+                videoUrl = doc.getElementsByTag("video").attr("src");
                 if (videoUrl == null || videoUrl.isEmpty()){
-                    videoUrl = doc.f("source").a("src");
+                    videoUrl = doc.getElementsByTag("source").attr("src");
                 }
                 try{
                     Intent intent = new Intent(context, VideoFragment.class);

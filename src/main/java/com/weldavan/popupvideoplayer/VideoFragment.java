@@ -62,14 +62,16 @@ import c.c.b.a.x0;
 import c.c.b.a.y;
 import c.c.b.a.z;
 import c.c.b.a.z0.a_2;
-import c.c.b.b.h.a.o52;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.b.b_2;
-
 import java.io.IOException;
+
+import org.apache.commons.lang3.StringUtils;
+import org.jsoup.Connection;
+import org.jsoup.HttpStatusException;
+import org.jsoup.Jsoup;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -935,15 +937,14 @@ public class VideoFragment extends Service
         @Override
         public Void doInBackground(Integer... integers) {
             try {
-                f.b.a_2 con = o52.b(videoUrl);
-                f.b.f.c_2 httpCon = (f.b.f.c_2) con;
+                Connection httpCon = Jsoup.connect(videoUrl);
                 // 15000 ms is the connection timeout.
-                httpCon.a(15000);
-                String html = httpCon.a().i();
+                httpCon.timeout(15000);
+                String html = httpCon.get().outerHtml();
                 // Each URL is the text found between the first marker and the second marker, taken
                 // as escaped JSON inside the page.
-                urls = o52.b(html, ",\\\"url\\\":\\\"", "\\\",\\\"mimeType\\\":\\\"");
-                qualityLabels = o52.b(html, "qualityLabel\\\":\\\"", "\\\",\\\"");
+                urls = StringUtils.substringsBetween(html, ",\\\"url\\\":\\\"", "\\\",\\\"mimeType\\\":\\\"");
+                qualityLabels = StringUtils.substringsBetween(html, "qualityLabel\\\":\\\"", "\\\",\\\"");
                 if (urls != null) {
                     for (int i = 0; i < urls.length; i++) {
                         // Escape backslashes are removed and u0026 is turned back into "&", which
@@ -973,7 +974,7 @@ public class VideoFragment extends Service
                 e.printStackTrace();
                 android.os.Handler uiHandler = new android.os.Handler(context.getMainLooper());
                 uiHandler.post(new ErrorToastF(this));
-            } catch (b_2 e) {
+            } catch (HttpStatusException e) {
                 System.out.println(e);
                 e.printStackTrace();
                 android.os.Handler uiHandler = new android.os.Handler(context.getMainLooper());
