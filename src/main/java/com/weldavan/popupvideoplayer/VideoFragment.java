@@ -19,7 +19,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,32 +38,36 @@ import app.browser.ErrorToastH;
 import app.browser.ErrorToastTask;
 import app.browser.PlaybackClickListener;
 
-import c.c.b.a.f0;
-import c.c.b.a.i1.d0;
-import c.c.b.a.i1.h0;
-import c.c.b.a.i1.j0;
-import c.c.b.a.i1.r0;
-import c.c.b.a.i1.t;
-import c.c.b.a.k1.c_2;
-import c.c.b.a.k1.h;
-import c.c.b.a.m1.o;
-import c.c.b.a.m1.q;
-import c.c.b.a.m1.s;
-import c.c.b.a.n0;
-import c.c.b.a.n1.e_2;
-import c.c.b.a.n1.f_2;
-import c.c.b.a.p0;
-import c.c.b.a.q0;
-import c.c.b.a.r;
-import c.c.b.a.w;
-import c.c.b.a.w0;
-import c.c.b.a.x0;
-import c.c.b.a.y;
-import c.c.b.a.z;
-import c.c.b.a.z0.a_2;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -83,8 +86,8 @@ public class VideoFragment extends Service
     public String videoUrl;
     public String audioUrl;
     public String audioStreamUrl;
-    public d0 mediaSource;
-    public t concatSource;
+    public MediaSource mediaSource;
+    public ConcatenatingMediaSource concatSource;
     public double ratio;
     public Context context;
     public float volume;
@@ -173,19 +176,18 @@ public class VideoFragment extends Service
         final ImageButton minimizeBtn = video_view.findViewById(R.id.MinimizeBtn);
         final ImageButton maxBtn = video_view.findViewById(R.id.maxBtn);
 
-        y trackSelector = new y(context);
-        c_2 loadControl = new c_2(context);
-        w bandwidthMeter = new w();
-        o mDrmSessionManager = o.a(context);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
         // onStartCommand normally runs on the main thread. The fallback makes sure the player
         // always gets a looper.
         Looper looper = Looper.myLooper();
         if(looper == null)
             looper = Looper.getMainLooper();
-        a_2 analyticsCollector = new a_2(f_2.a);
-        f_2 clock = f_2.a;
-        e_2.d(true);
-        final w0 defaultPlayer = new w0(context,trackSelector,loadControl,bandwidthMeter,mDrmSessionManager,analyticsCollector,clock,looper);
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+        Clock clock = Clock.DEFAULT;
+        final SimpleExoPlayer defaultPlayer = new SimpleExoPlayer.Builder(context, renderersFactory, trackSelector, new DefaultMediaSourceFactory(context), loadControl, bandwidthMeter, analyticsCollector).setClock(clock).setLooper(looper).build();
 
         // Embed links get no media source, so the popup opens with an empty player.
         if(videoUrl.contains("embed")){
@@ -203,67 +205,67 @@ public class VideoFragment extends Service
             // This teardown order matches the close button: pause, then the calls the close button
             // also makes, then detach the surface, then release, then remove the window and stop
             // the service.
-            defaultPlayer.a(false);
-            defaultPlayer.F();
-            defaultPlayer.c(false);
-            defaultPlayer.f();
-            defaultPlayer.a((SurfaceHolder) null);
-            defaultPlayer.g();
+            defaultPlayer.setPlayWhenReady(false);
+            defaultPlayer.clearAuxEffectInfo();
+            defaultPlayer.stop(false);
+            defaultPlayer.clearVideoSurface();
+            defaultPlayer.setVideoSurfaceHolder(null);
+            defaultPlayer.release();
             windowManager.removeView(video_view);
             stopService(intent);
         }
         else if(videoUrl.contains("m3u8")) {
-            final c.c.b.a.d1.a.a_2 mediaSession = new c.c.b.a.d1.a.a_2(context,Uri.parse(""));
+            final c.c.b.a.d1.a.a_2 adsLoader = new c.c.b.a.d1.a.a_2(context,Uri.parse(""));
             Uri m3u8UrlUri = Uri.parse(videoUrl);
             videoplayer.setPlayer(defaultPlayer);
-            c.c.b.a.e1.e_2 extractorsFactory = new c.c.b.a.e1.e_2();
-            extractorsFactory.a(1);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             videoplayer.setLayoutParams(layoutParams);
             // Both timeouts are 3 * 10000 = 30000 ms.
-            s defaultHttpDataSourceFactory = new s(c.c.b.a.n1.d0.a(context, "Mozilla"), null, 3 * 10000, 3 * 10000, true);
-            c.c.b.a.i1.w0.e_2 defaultDataSourceFactory = new c.c.b.a.i1.w0.e_2(defaultHttpDataSourceFactory);
-            HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory)
+            DefaultHttpDataSourceFactory defaultHttpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "Mozilla"), null, 3 * 10000, 3 * 10000, true);
+            DefaultHlsDataSourceFactory hlsDataSourceFactory = new DefaultHlsDataSourceFactory(defaultHttpDataSourceFactory);
+            HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory)
                     .createMediaSource(m3u8UrlUri);
 
-            p0.b_2 listener;
-            listener = new p0.b_2() {
+            Player.EventListener listener;
+            listener = new Player.EventListener() {
                 boolean infoAdded = false;
 
 
                 @Override
-                public void a(x0 timeline, int reason) {
-                    q0.a(this, timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void a(boolean loading) {
-                    q0.b(this, loading);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void b(int repeatMode) {
-                    q0.b(this, repeatMode);
-                }
-
-                @Override // c.c.b.a.p0.b_2
-                public void b(boolean shuffleModeEnabled) {
-                    q0.c(this, shuffleModeEnabled);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void c(boolean isLoading) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+                }
 
-                    // This runs once, on the first loading event. infoAdded stops later loading
+                @Override
+                public void onIsPlayingChanged(boolean isPlaying) {
+
+                    // This runs once, when playback first starts. infoAdded stops later playing
                     // changes from resizing the window again after the user has moved or resized
                     // it.
-                    if (isLoading && !infoAdded) {
-                        defaultPlayer.a(true);
+                    if (isPlaying && !infoAdded) {
+                        defaultPlayer.setPlayWhenReady(true);
                         infoAdded = true;
-                        f0 f = defaultPlayer.q;
-                        double w = f.n;
-                        double h = f.o;
+                        Format f = defaultPlayer.getVideoFormat();
+                        double w = f.width;
+                        double h = f.height;
                         // ratio is the video's width over its height. The maximize button and the
                         // drag-resize listener read it later.
                         ratio = w / h;
@@ -295,150 +297,142 @@ public class VideoFragment extends Service
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    q0.a(this, playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 }
 
                 @Override
-                public void c(int state) {
-                    q0.c(this, state);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
                 @Deprecated
-                public void k() {
-                    q0.b(this);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void j() {
-                    q0.a(this);
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
-                public void a(int reason) {
-                    q0.a(this, reason);
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
-                public void a(r0 trackGroups, h trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
-                    q0.a(this, trackGroups, trackSelections);
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
                 @Override
-                public void a(z error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     // The error type chooses which cause getter is read; each case reads only the
                     // getter that matches it. Any other type is ignored.
-                    int type = error.a;
-                    switch (type) {
-                        case 0:
-                            Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG).show();
+                    switch (error.type) {
+                        case ExoPlaybackException.TYPE_SOURCE:
+                            Toast.makeText(context, error.getSourceException().getMessage(), Toast.LENGTH_LONG).show();
                             break;
-                        case 1:
-                            Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG).show();
+                        case ExoPlaybackException.TYPE_RENDERER:
+                            Toast.makeText(context, error.getRendererException().getMessage(), Toast.LENGTH_LONG).show();
                             break;
-                        case 2:
-                            Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG).show();
+                        case ExoPlaybackException.TYPE_UNEXPECTED:
+                            Toast.makeText(context, error.getUnexpectedException().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                     }
                 }
 
                 @Override
-                public void a(n0 error) {
-                    q0.a(this, error);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
             };
-            defaultPlayer.j();
-            // addIfAbsent means adding the same wrapped listener twice has no effect.
-            defaultPlayer.c_4.h.addIfAbsent(new r.a_2(listener));
-            mediaSession.a(defaultPlayer);
+            defaultPlayer.addListener(listener);
+            adsLoader.setPlayer(defaultPlayer);
             // The source is set before playback starts, so playWhenReady begins play as soon as
             // data is buffered.
-            defaultPlayer.a(hlsMediaSource);
-            defaultPlayer.a(true);
+            defaultPlayer.prepare(hlsMediaSource);
+            defaultPlayer.setPlayWhenReady(true);
         }
         else if(videoUrl.contains("mp4")) {
-            final c.c.b.a.d1.a.a_2 mediaSession = new c.c.b.a.d1.a.a_2(context,Uri.parse(""));
-            Uri m3u8UrlUri = Uri.parse(videoUrl);
+            final c.c.b.a.d1.a.a_2 adsLoader = new c.c.b.a.d1.a.a_2(context,Uri.parse(""));
             videoplayer.setPlayer(defaultPlayer);
                         // When a separate audio URL is given, the video and audio sources are
                         // combined into one source inside concatSource, and mediaSource stays
                         // null.
                         if(audioUrl != null) {
-                q audioDataSourceFactory = new q(this, c.c.b.a.n1.d0.a(this, "MyApp"));
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyApp"));
 
-                concatSource = new t();
+                concatSource = new ConcatenatingMediaSource();
 
-                c.c.b.a.m1.t damPlaylistExtractorsFactory = new c.c.b.a.m1.t();
-                Uri damPlaylistUri = Uri.parse(videoUrl);
-                c.c.b.a.e1.e_2 thDataExtractorsFactory = new c.c.b.a.e1.e_2();
-                // 1048576 is 1 MiB.
-                c.c.b.a.i1.w dataSourceFactory = new c.c.b.a.i1.w(damPlaylistUri, audioDataSourceFactory, thDataExtractorsFactory, damPlaylistExtractorsFactory, null, 1048576, null);
+                DefaultLoadErrorHandlingPolicy videoLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                Uri videoUri = Uri.parse(videoUrl);
+                DefaultExtractorsFactory videoExtractorsFactory = new DefaultExtractorsFactory();
+                MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, videoExtractorsFactory).setLoadErrorHandlingPolicy(videoLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(videoUri);
 
-                c.c.b.a.m1.t audioPlaylistExtractorsFactory = new c.c.b.a.m1.t();
-                Uri damAudioPlaylistUri = Uri.parse(audioUrl);
-                c.c.b.a.e1.e_2 audioExtractorsFactory = new c.c.b.a.e1.e_2();
-                c.c.b.a.i1.w audioDataSourceFactory2 = new c.c.b.a.i1.w(damAudioPlaylistUri, audioDataSourceFactory, audioExtractorsFactory, audioPlaylistExtractorsFactory, null, 1048576, null);
+                DefaultLoadErrorHandlingPolicy audioLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                Uri audioUri = Uri.parse(audioUrl);
+                DefaultExtractorsFactory audioExtractorsFactory = new DefaultExtractorsFactory();
+                MediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory, audioExtractorsFactory).setLoadErrorHandlingPolicy(audioLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(audioUri);
 
-                concatSource.a(new h0(dataSourceFactory, audioDataSourceFactory2));
+                concatSource.addMediaSource(new MergingMediaSource(videoSource, audioSource));
                 System.out.println("bubub");
             }
             else
             {
-                c.c.b.a.e1.e_2 extractorsFactory = new c.c.b.a.e1.e_2();
-                extractorsFactory.a(1);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 videoplayer.setLayoutParams(layoutParams);
-                q mediaDataSourceFactory = new q(context, c.c.b.a.n1.d0.a(context, "Mozilla"));
+                DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Mozilla"));
 
-                j0 mp4VideoUri = new j0.a_2(mediaDataSourceFactory, extractorsFactory).a(Uri.parse(videoUrl));
+                ProgressiveMediaSource mp4VideoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(videoUrl));
 
                 // Without an audio URL a single source is built and stored in mediaSource, and
                 // concatSource is never created.
-                mediaSource = new c.c.b.a.i1.t0.h(mp4VideoUri, mediaDataSourceFactory, mediaSession, videoplayer);
+                mediaSource = new AdsMediaSource(mp4VideoSource, new DataSpec(Uri.EMPTY), Uri.EMPTY, new DefaultMediaSourceFactory(mediaDataSourceFactory), adsLoader, videoplayer);
             }
 
-                    // This is the same player instance as defaultPlayer, kept under a second final
-                    // name for use inside the listener.
-                    final w0 mp4Player = defaultPlayer;
-                    p0.b_2 listener;
+                    Player.EventListener listener;
 
-                    listener = new p0.b_2() {
+                    listener = new Player.EventListener() {
                         boolean infoAdded = false;
 
 
                         @Override
-                        public void a(x0 timeline, int reason) {
-                            q0.a(this, timeline, reason);
+                        public void onTimelineChanged(Timeline timeline, int reason) {
+                            Player.EventListener.super.onTimelineChanged(timeline, reason);
                         }
 
                         @Override
-                        public void a(boolean loading) {
-                            q0.b(this, loading);
+                        public void onLoadingChanged(boolean isLoading) {
+                            Player.EventListener.super.onLoadingChanged(isLoading);
                         }
 
                         @Override
-                        public void b(int repeatMode) {
-                            q0.b(this, repeatMode);
-                        }
-
-                        @Override // c.c.b.a.p0.b_2
-                        public void b(boolean shuffleModeEnabled) {
-                            q0.c(this, shuffleModeEnabled);
+                        public void onPositionDiscontinuity(int reason) {
+                            Player.EventListener.super.onPositionDiscontinuity(reason);
                         }
 
                         @Override
-                        public void c(boolean isLoading) {
+                        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                            Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+                        }
+
+                        @Override
+                        public void onIsPlayingChanged(boolean isPlaying) {
 
                             // This is the same one-time window sizing as in the HLS branch, with
                             // the same 1.5 factor for screens of 6.5 inches or more.
-                            if (isLoading && !infoAdded) {
-                                mp4Player.a(true);
+                            if (isPlaying && !infoAdded) {
+                                defaultPlayer.setPlayWhenReady(true);
                                 infoAdded = true;
-                                f0 f = mp4Player.q;
-                                double w = f.n;
-                                double h = f.o;
+                                Format f = defaultPlayer.getVideoFormat();
+                                double w = f.width;
+                                double h = f.height;
                                 ratio = w / h;
                                 DisplayMetrics displayMetrics = new DisplayMetrics();
                                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -464,146 +458,142 @@ public class VideoFragment extends Service
                         }
 
                         @Override
-                        public void a(boolean playWhenReady, int playbackState) {
-                            q0.a(this, playWhenReady, playbackState);
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                            Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                         }
 
                         @Override
-                        public void c(int state) {
-                            q0.c(this, state);
+                        public void onRepeatModeChanged(int repeatMode) {
+                            Player.EventListener.super.onRepeatModeChanged(repeatMode);
                         }
 
                         @Override
                         @Deprecated
-                        public void k() {
-                            q0.b(this);
+                        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                         }
 
                         @Override
-                        public void j() {
-                            q0.a(this);
+                        public void onSeekProcessed() {
+                            Player.EventListener.super.onSeekProcessed();
                         }
 
                         @Override
-                        public void a(int reason) {
-                            q0.a(this, reason);
+                        public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                         }
 
                         @Override
-                        public void a(r0 trackGroups, h trackSelections) {
+                        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
-                            q0.a(this, trackGroups, trackSelections);
+                            Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                         }
                         @Override
-                        public void a(z error) {
+                        public void onPlayerError(ExoPlaybackException error) {
 
-                            int type = error.a;
-                            switch (type) {
-                                case 0:
-                                    Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG).show();
+                            switch (error.type) {
+                                case ExoPlaybackException.TYPE_SOURCE:
+                                    Toast.makeText(context, error.getSourceException().getMessage(), Toast.LENGTH_LONG).show();
                                     break;
-                                case 1:
-                                    Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG).show();
+                                case ExoPlaybackException.TYPE_RENDERER:
+                                    Toast.makeText(context, error.getRendererException().getMessage(), Toast.LENGTH_LONG).show();
                                     break;
-                                case 2:
-                                    Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG).show();
+                                case ExoPlaybackException.TYPE_UNEXPECTED:
+                                    Toast.makeText(context, error.getUnexpectedException().getMessage(), Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }
 
                         @Override
-                        public void a(n0 error) {
-                            q0.a(this, error);
+                        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                            Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                         }
                     };
-                    mp4Player.j();
-                    mp4Player.c_4.h.addIfAbsent(new r.a_2(listener));
-                    mediaSession.a(mp4Player);
+                    defaultPlayer.addListener(listener);
+                    adsLoader.setPlayer(defaultPlayer);
 
                     // Exactly one of the two sources is built above. A non-null mediaSource means
                     // no audio URL was given.
                     if(mediaSource != null) {
-                        mp4Player.a(mediaSource);
+                        defaultPlayer.prepare(mediaSource);
                     }
                     else
                     {
-                        mp4Player.a(concatSource);
+                        defaultPlayer.prepare(concatSource);
                     }
-                    mp4Player.a(true);
+                    defaultPlayer.setPlayWhenReady(true);
                 }
             else {
             // URLs matching none of the checks above are handled like the mp4 case.
-            final c.c.b.a.d1.a.a_2 mediaSession = new c.c.b.a.d1.a.a_2(context,Uri.parse(""));
-            Uri m3u8UrlUri = Uri.parse(videoUrl);
+            final c.c.b.a.d1.a.a_2 adsLoader = new c.c.b.a.d1.a.a_2(context,Uri.parse(""));
             videoplayer.setPlayer(defaultPlayer);
             if(audioUrl != null) {
-                q audioDataSourceFactory = new q(this, c.c.b.a.n1.d0.a(this, "MyApp"));
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyApp"));
 
-                concatSource = new t();
+                concatSource = new ConcatenatingMediaSource();
 
-                c.c.b.a.m1.t damPlaylistExtractorsFactory = new c.c.b.a.m1.t();
-                Uri damPlaylistUri = Uri.parse(videoUrl);
-                c.c.b.a.e1.e_2 thDataExtractorsFactory = new c.c.b.a.e1.e_2();
-                c.c.b.a.i1.w dataSourceFactory = new c.c.b.a.i1.w(damPlaylistUri, audioDataSourceFactory, thDataExtractorsFactory, damPlaylistExtractorsFactory, null, 1048576, null);
+                DefaultLoadErrorHandlingPolicy videoLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                Uri videoUri = Uri.parse(videoUrl);
+                DefaultExtractorsFactory videoExtractorsFactory = new DefaultExtractorsFactory();
+                MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, videoExtractorsFactory).setLoadErrorHandlingPolicy(videoLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(videoUri);
 
-                c.c.b.a.m1.t audioPlaylistExtractorsFactory = new c.c.b.a.m1.t();
-                Uri damAudioPlaylistUri = Uri.parse(audioUrl);
-                c.c.b.a.e1.e_2 audioExtractorsFactory = new c.c.b.a.e1.e_2();
-                c.c.b.a.i1.w audioDataSourceFactory2 = new c.c.b.a.i1.w(damAudioPlaylistUri, audioDataSourceFactory, audioExtractorsFactory, audioPlaylistExtractorsFactory, null, 1048576, null);
+                DefaultLoadErrorHandlingPolicy audioLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                Uri audioUri = Uri.parse(audioUrl);
+                DefaultExtractorsFactory audioExtractorsFactory = new DefaultExtractorsFactory();
+                MediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory, audioExtractorsFactory).setLoadErrorHandlingPolicy(audioLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(audioUri);
 
-                concatSource.a(new h0(dataSourceFactory, audioDataSourceFactory2));
+                concatSource.addMediaSource(new MergingMediaSource(videoSource, audioSource));
                 System.out.println("bubub");
             }
             else
             {
-                c.c.b.a.e1.e_2 extractorsFactory = new c.c.b.a.e1.e_2();
-                extractorsFactory.a(1);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 videoplayer.setLayoutParams(layoutParams);
-                q mediaDataSourceFactory = new q(context, c.c.b.a.n1.d0.a(context, "Mozilla"));
+                DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Mozilla"));
 
-                j0 mp4VideoUri = new j0.a_2(mediaDataSourceFactory, extractorsFactory).a(Uri.parse(videoUrl));
+                ProgressiveMediaSource mp4VideoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(videoUrl));
 
-                mediaSource = new c.c.b.a.i1.t0.h(mp4VideoUri, mediaDataSourceFactory, mediaSession, videoplayer);
+                mediaSource = new AdsMediaSource(mp4VideoSource, new DataSpec(Uri.EMPTY), Uri.EMPTY, new DefaultMediaSourceFactory(mediaDataSourceFactory), adsLoader, videoplayer);
             }
 
-        defaultPlayer.j();
-            defaultPlayer.c_4.h.addIfAbsent(new r.a_2(new p0.b_2() {
+            defaultPlayer.addListener(new Player.EventListener() {
                 boolean infoAdded = false;
 
 
                 @Override
-                public void a(x0 timeline, int reason) {
-                    q0.a(this, timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void a(boolean loading) {
-                    q0.b(this, loading);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void b(int repeatMode) {
-                    q0.b(this, repeatMode);
-                }
-
-                @Override // c.c.b.a.p0.b_2
-                public void b(boolean shuffleModeEnabled) {
-                    q0.c(this, shuffleModeEnabled);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void c(boolean isLoading) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+                }
+
+                @Override
+                public void onIsPlayingChanged(boolean isPlaying) {
 
                     // This is the same one-time sizing by screen width and video aspect as in the
                     // other branches.
-                    if (isLoading && !infoAdded) {
-                        defaultPlayer.a(true);
+                    if (isPlaying && !infoAdded) {
+                        defaultPlayer.setPlayWhenReady(true);
                         infoAdded = true;
-                        f0 f = defaultPlayer.q;
-                        double w = f.n;
-                        double h = f.o;
+                        Format f = defaultPlayer.getVideoFormat();
+                        double w = f.width;
+                        double h = f.height;
                         ratio = w / h;
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -629,69 +619,68 @@ public class VideoFragment extends Service
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    q0.a(this, playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 }
 
                 @Override
-                public void c(int state) {
-                    q0.c(this, state);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
                 @Deprecated
-                public void k() {
-                    q0.b(this);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void j() {
-                    q0.a(this);
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
-                public void a(int reason) {
-                    q0.a(this, reason);
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
-                public void a(r0 trackGroups, h trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
-                    q0.a(this, trackGroups, trackSelections);
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
                 @Override
-                public void a(z error) {
+                public void onPlayerError(ExoPlaybackException error) {
 
-                    int type = error.a;
-                    switch (type) {
-                        case 0:
-                            Toast.makeText(context, error.b().getMessage(), Toast.LENGTH_LONG).show();
+                    switch (error.type) {
+                        case ExoPlaybackException.TYPE_SOURCE:
+                            Toast.makeText(context, error.getSourceException().getMessage(), Toast.LENGTH_LONG).show();
                             break;
-                        case 1:
-                            Toast.makeText(context, error.a().getMessage(), Toast.LENGTH_LONG).show();
+                        case ExoPlaybackException.TYPE_RENDERER:
+                            Toast.makeText(context, error.getRendererException().getMessage(), Toast.LENGTH_LONG).show();
                             break;
-                        case 2:
-                            Toast.makeText(context, error.c().getMessage(), Toast.LENGTH_LONG).show();
+                        case ExoPlaybackException.TYPE_UNEXPECTED:
+                            Toast.makeText(context, error.getUnexpectedException().getMessage(), Toast.LENGTH_LONG).show();
                             break;
                     }
                 }
 
                 @Override
-                public void a(n0 error) {
-                    q0.a(this, error);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
-            }));
-            mediaSession.a(defaultPlayer);
+            });
+            adsLoader.setPlayer(defaultPlayer);
             // A non-null mediaSource means a single source was built; otherwise the combined audio
             // and video source is used.
             if(mediaSource != null) {
-                defaultPlayer.a(mediaSource);
+                defaultPlayer.prepare(mediaSource);
             }
             else
             {
-                defaultPlayer.a(concatSource);
+                defaultPlayer.prepare(concatSource);
             }
-        defaultPlayer.a(true);
+        defaultPlayer.setPlayWhenReady(true);
         }
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -699,12 +688,12 @@ public class VideoFragment extends Service
                 // Closing releases the player before the window is removed and the service is
                 // stopped.
                 if(defaultPlayer != null) {
-                    defaultPlayer.a(false);
-                    defaultPlayer.F();
-                    defaultPlayer.c(false);
-                    defaultPlayer.f();
-                    defaultPlayer.a((SurfaceHolder) null);
-                    defaultPlayer.g();
+                    defaultPlayer.setPlayWhenReady(false);
+                    defaultPlayer.clearAuxEffectInfo();
+                    defaultPlayer.stop(false);
+                    defaultPlayer.clearVideoSurface();
+                    defaultPlayer.setVideoSurfaceHolder(null);
+                    defaultPlayer.release();
                     windowManager.removeView(video_view);
                     stopService(intent);
                 }
@@ -721,14 +710,14 @@ public class VideoFragment extends Service
                     muteBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unmute));
                     // The current volume is saved before it is set to 0, so unmuting restores the
                     // level the player had, not full volume.
-                    volume = defaultPlayer.B;
-                    defaultPlayer.a(0f);
+                    volume = defaultPlayer.getVolume();
+                    defaultPlayer.setVolume(0f);
                 }
                 else
                 {
                     muteBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.mute));
                     clicked = false;
-                    defaultPlayer.a(volume);
+                    defaultPlayer.setVolume(volume);
                 }
 
             }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sun.net.httpserver.HttpServer;
@@ -219,8 +220,8 @@ public class VideoFragmentTest {
     @Test
     public void muteKeepsVolumeAndUnmuteRestoresIt() throws Exception {
         VideoFragment service = start(tinyVideo("tiny.mp4").getPath(), null);
-        c.c.b.a.w0 player = (c.c.b.a.w0) playerView().getPlayer();
-        player.a(0.4f);
+        SimpleExoPlayer player = (SimpleExoPlayer) playerView().getPlayer();
+        player.setVolume(0.4f);
         View mute = popup().findViewById(R.id.muteBtn);
         mute.performClick();
         assertEquals(0f, player.getVolume(), 0f);
