@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ public class ColumnsDialogListener implements Preference.OnPreferenceClickListen
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SharedPreferences pref1 = settings.activity.getSharedPreferences("settings", 0);
+        SharedPreferences pref1 = settings.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref1.edit();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(settings.activity, R.style.Theme_AppCompat_Light_Dialog_Alert));
         alertDialogBuilder.setTitle("Select your option");

@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
@@ -21,7 +22,7 @@ public class DownloadExplorerListener implements Preference.OnPreferenceClickLis
 
 
         // Same write-permission gate as the other explorers.
-        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(settings.getContext(), DownloadExplorer.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             settings.activity.startActivity(intent);

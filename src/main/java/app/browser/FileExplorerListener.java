@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
@@ -21,7 +22,7 @@ public class FileExplorerListener implements Preference.OnPreferenceClickListene
 
 
         // Only the write permission is checked before opening the explorer.
-        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(settings.getContext(), FileExplorer.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             settings.activity.startActivity(intent);

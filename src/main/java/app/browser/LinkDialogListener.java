@@ -28,8 +28,7 @@ public class LinkDialogListener implements Preference.OnPreferenceClickListener 
         alertDialogBuilder.setTitle("Link");
         alertDialogBuilder.setMessage("Enter your link");
         final EditText input = new EditText(settings.activity);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         input.setLayoutParams(lp);
         alertDialogBuilder.setView(input);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

@@ -30,7 +30,7 @@ public class LinkDialogListenerCopy implements Preference.OnPreferenceClickListe
         alertDialogBuilder.setTitle("Link");
         alertDialogBuilder.setMessage("Enter your link");
         final EditText input = new EditText(settings.activity);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         input.setLayoutParams(lp);
         alertDialogBuilder.setView(input);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

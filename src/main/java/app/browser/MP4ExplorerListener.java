@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
@@ -20,7 +21,7 @@ public class MP4ExplorerListener implements Preference.OnPreferenceClickListener
     public boolean onPreferenceClick(Preference preference) {
 
 
-        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (settings.activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(settings.getContext(), MP4Explorer.class);
             // The extra is the string "true", not a boolean.
             intent.putExtra("mp4", "true");

@@ -1,5 +1,7 @@
 package app.browser;
 
+import android.content.pm.PackageManager;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
@@ -19,8 +21,8 @@ public class StoragePermissionListener implements Preference.OnPreferenceClickLi
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // The icon is marked done only when both read and write storage are granted.
-        if (ContextCompat.checkSelfPermission(settings.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(settings.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(settings.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             this.preference.setIcon(R.drawable.done_icon);
         } else {
             // Both permissions go in one request, as a second request while one is pending is dropped.

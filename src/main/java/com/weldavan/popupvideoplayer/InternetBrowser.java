@@ -194,7 +194,7 @@ public class InternetBrowser extends AppCompatActivity {
                 currentUrl = webView.getUrl();
                 webView.loadUrl("javascript:window.HtmlViewer.showHTML" + "('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
                 if ((currentUrl.contains("youtu.be") || currentUrl.contains("youtube.com"))) {
-                    SharedPreferences settings = getSharedPreferences("settings", 0);
+                    SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("link", currentUrl);
                     editor.commit();

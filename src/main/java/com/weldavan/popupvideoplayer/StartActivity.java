@@ -22,7 +22,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         SharedPreferences.Editor editor1 = settings.edit();
         editor1.putString("link", "");
         editor1.commit();
@@ -58,7 +58,7 @@ public class StartActivity extends AppCompatActivity {
                     Uri uri = (Uri) getIntent().getExtras().get(Intent.EXTRA_STREAM);
                     System.out.println("Test" + uri.toString());
                     Toast.makeText(this, uri.toString(), Toast.LENGTH_LONG).show();
-                    SharedPreferences settings1 = getSharedPreferences("settings", 0);
+                    SharedPreferences settings1 = getSharedPreferences("settings", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings1.edit();
                     editor.putString("link", uri.toString());
                     editor.commit();
