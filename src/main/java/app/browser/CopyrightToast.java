@@ -15,6 +15,6 @@ public class CopyrightToast implements Runnable {
     @Override
     public void run() {
         // Shown on the owner task's context when a video cannot be streamed.
-        Toast.makeText(owner.outer.context, "This video may be copyrighted, therefore its not possible to stream it outside Youtube!", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.fragment.context, "This video may be copyrighted, therefore its not possible to stream it outside Youtube!", Toast.LENGTH_LONG).show();
     }
 }

@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 import com.weldavan.popupvideoplayer.VideoFragment;
 
-public class ErrorToastE implements Runnable {
+public class LinkNullErrorToast implements Runnable {
 
     public final VideoFragment.LinkFetchTask owner;
 
-    public ErrorToastE(VideoFragment.LinkFetchTask owner) {
+    public LinkNullErrorToast(VideoFragment.LinkFetchTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // Generic error toast for a failure path of the link-fetch task.
-        Toast.makeText(owner.outer.context, "Error occured", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.fragment.context, "Error occured", Toast.LENGTH_LONG).show();
     }
 }

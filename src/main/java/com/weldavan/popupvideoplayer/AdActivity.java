@@ -17,7 +17,7 @@ import c.c.b.b.h.a.ye;
  * Activity that loads a rewarded ad and adds tokens when the reward callback fires.
  */
 public class AdActivity extends AppCompatActivity implements c_2 {
-    public b_2 interstitial;
+    public b_2 rewardedVideoAd;
 
     @Override
     public void K() {
@@ -68,8 +68,8 @@ public class AdActivity extends AppCompatActivity implements c_2 {
     public void O() {
         // Shows the ad only once it reports ready; otherwise nothing is shown and the activity
         // stays open.
-        if (((bf) interstitial).a())
-            ((bf) interstitial).b();
+        if (((bf) rewardedVideoAd).a())
+            ((bf) rewardedVideoAd).b();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class AdActivity extends AppCompatActivity implements c_2 {
         setTheme(R.style.Theme_AppCompat);
         setContentView(R.layout.main);
         // The listener is set before loading so the load callbacks reach this activity.
-        interstitial = x32.a().a(this);
-        ((bf) interstitial).a(this);
-        ((bf) interstitial).a("YOUR_REWARDED_AD_UNIT_ID", new d_2.a_2().a());
+        rewardedVideoAd = x32.a().a(this);
+        ((bf) rewardedVideoAd).a(this);
+        ((bf) rewardedVideoAd).a("YOUR_REWARDED_AD_UNIT_ID", new d_2.a_2().a());
      }
 }

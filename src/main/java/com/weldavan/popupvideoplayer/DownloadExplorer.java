@@ -58,36 +58,36 @@ public class DownloadExplorer extends AppCompatActivity implements FileAdapter.O
 
         setTheme(R.style.Theme_AppCompat_NoActionBar);
         setContentView(R.layout.recyclerviewlayout);
-        File f_=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+"/PopupVideoPlayer");
+        File downloadsDir=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+"/PopupVideoPlayer");
         // Without the folder nothing is built, so rootDir, adapter and searchBox stay null.
-        if(f_.isDirectory()) {
-            rootDir = f_;
+        if(downloadsDir.isDirectory()) {
+            rootDir = downloadsDir;
             collectFiles(rootDir, paths);
             // The grid column count comes from the "columns" setting and defaults to 2.
             columns = getSharedPreferences("settings", MODE_PRIVATE).getInt("columns", 2);
-            browser = (RecyclerView) findViewById(R.id.filebrowser);
+            browser = findViewById(R.id.filebrowser);
             browser.setLayoutManager(new GridLayoutManager(this, columns));
             adapter = new FileAdapter(this, paths);
             adapter.listener = this;
             browser.setAdapter(adapter);
 
-            searchBox = (EditText) findViewById(R.id.search);
+            searchBox = findViewById(R.id.search);
             searchBox.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence query, int start, int counter, int after) {
                     // All three watcher callbacks filter, so one edit runs the filter three times,
                     // twice on the text before and once on the text after.
-                    applyFilter(DownloadExplorer.this, query.toString());
+                    filterPaths(query.toString());
                 }
 
                 @Override
                 public void onTextChanged(CharSequence query, int start, int counter, int after) {
-                    applyFilter(DownloadExplorer.this, query.toString());
+                    filterPaths(query.toString());
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    applyFilter(DownloadExplorer.this, s.toString());
+                    filterPaths(s.toString());
                 }
             });
         }else{
@@ -146,9 +146,5 @@ public class DownloadExplorer extends AppCompatActivity implements FileAdapter.O
 
 
 
-    }
-
-    public static void applyFilter(DownloadExplorer file,String s){
-        file.filterPaths(s);
     }
 }

@@ -79,27 +79,27 @@ public class FileExplorer extends AppCompatActivity implements FileAdapter.OnIte
         collectFiles(currentDir, paths);
 
         columns = getSharedPreferences("settings", MODE_PRIVATE).getInt("columns", 2);
-        browser = (RecyclerView) findViewById(R.id.filebrowser);
+        browser = findViewById(R.id.filebrowser);
         browser.setLayoutManager(new GridLayoutManager(this, columns));
         adapter = new FileAdapter(this, paths);
         adapter.listener = this;
         browser.setAdapter(adapter);
 
-        searchBox = (EditText) findViewById(R.id.search);
+        searchBox = findViewById(R.id.search);
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence query, int start, int counter, int after) {
-                applyFilter(FileExplorer.this, query.toString());
+                filterPaths(query.toString());
             }
 
             @Override
             public void onTextChanged(CharSequence query, int start, int counter, int after) {
-                applyFilter(FileExplorer.this, query.toString());
+                filterPaths(query.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                applyFilter(FileExplorer.this, s.toString());
+                filterPaths(s.toString());
             }
         });
     }
@@ -153,9 +153,5 @@ public class FileExplorer extends AppCompatActivity implements FileAdapter.OnIte
 
 
 
-    }
-
-    public static void applyFilter(FileExplorer file,String s){
-        file.filterPaths(s);
     }
 }

@@ -42,7 +42,7 @@ public class MP4Explorer extends AppCompatActivity implements FileAdapter.OnItem
         SharedPreferences prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
         columnCount = prefs.getInt("columns", 2);
 
-        fileRecyclerView = (RecyclerView) findViewById(R.id.filebrowser);
+        fileRecyclerView = findViewById(R.id.filebrowser);
         fileRecyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
         adapter = new FileAdapter(this, videoPaths);
         adapter.listener = this;
@@ -97,9 +97,9 @@ public class MP4Explorer extends AppCompatActivity implements FileAdapter.OnItem
         startService(intent);
         } else {
             Toast.makeText(this, videoPaths.get(position), Toast.LENGTH_LONG).show();
-            File diretory = new File(videoPaths.get(position));
+            File directory = new File(videoPaths.get(position));
             System.out.println(videoPaths.get(position));
-            collectVideos(diretory, videoPaths);
+            collectVideos(directory, videoPaths);
             fileRecyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
             adapter = new FileAdapter(this, videoPaths);
             adapter.listener = this;

@@ -64,13 +64,11 @@ public class TouchResizeListener implements View.OnTouchListener
                 downX = (int) event.getRawX();
                 downY = (int) event.getRawY();
                 startWidth = v.getMeasuredWidth();
-                int startHeight = v.getMeasuredHeight();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // lastX is the horizontal distance moved since the finger went down. Vertical
                 // movement is ignored, because the height comes from the width and the ratio.
                 lastX = (int) event.getRawX() - downX;
-                int lastY = (int) event.getRawY();
                 double width = startWidth + lastX;
                 windowParams.width = startWidth + lastX;
                 // For example, a 640 px start width dragged by 160 gives a width of 800 and a

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -31,11 +32,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.browser.CopyrightToast;
-import app.browser.ErrorToastE;
-import app.browser.ErrorToastF;
-import app.browser.ErrorToastG;
-import app.browser.ErrorToastH;
 import app.browser.ErrorToastTask;
+import app.browser.LinkIndexErrorToast;
+import app.browser.LinkIoErrorToast;
+import app.browser.LinkNullErrorToast;
+import app.browser.LinkStatusErrorToast;
 import app.browser.PlaybackClickListener;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -819,17 +820,16 @@ public class VideoFragment extends Service
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
                     relv.setLayoutParams(layoutParams);
 
-                    windowParams.screenOrientation = 4;
+                    windowParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                     // The flags assigned at the next step replace this value.
                     windowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
                     final Display display = windowManager.getDefaultDisplay();
                     DisplayMetrics metrics = new DisplayMetrics();
                     display.getMetrics(metrics);
-                    WindowManager.LayoutParams lparams = windowParams;
-                    // lparams is the same object as windowParams, so these flags replace
-                    // FLAG_NOT_FOCUSABLE. While maximized, the window can take focus.
-                    lparams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_BLUR_BEHIND | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    // These flags replace FLAG_NOT_FOCUSABLE. While maximized, the window can take
+                    // focus.
+                    windowParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_BLUR_BEHIND | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
                     windowParams.width = metrics.widthPixels;
                     // The window fills the screen width and keeps the video aspect. For example,
@@ -852,7 +852,7 @@ public class VideoFragment extends Service
                         windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         windowParams.type = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         windowParams.format = PixelFormat.TRANSLUCENT;
-                        windowParams.screenOrientation = 4;
+                        windowParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                         relv.setSystemUiVisibility( View.SYSTEM_UI_FLAG_VISIBLE);
                         relv.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT));
                         videoplayer.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT));
@@ -920,7 +920,6 @@ public class VideoFragment extends Service
      * its HTML.
      */
     public class LinkFetchTask extends AsyncTask<Integer, Void, Void> {
-        public final VideoFragment outer = VideoFragment.this;
         public final VideoFragment fragment = VideoFragment.this;
 
         @Override
@@ -957,22 +956,22 @@ public class VideoFragment extends Service
                 System.out.println(e);
                 e.printStackTrace();
                 android.os.Handler uiHandler = new android.os.Handler(context.getMainLooper());
-                uiHandler.post(new ErrorToastE(this));
+                uiHandler.post(new LinkNullErrorToast(this));
             } catch (ArrayIndexOutOfBoundsException e) {
                 System.out.println(e);
                 e.printStackTrace();
                 android.os.Handler uiHandler = new android.os.Handler(context.getMainLooper());
-                uiHandler.post(new ErrorToastF(this));
+                uiHandler.post(new LinkIndexErrorToast(this));
             } catch (HttpStatusException e) {
                 System.out.println(e);
                 e.printStackTrace();
                 android.os.Handler uiHandler = new android.os.Handler(context.getMainLooper());
-                uiHandler.post(new ErrorToastG(this));
+                uiHandler.post(new LinkStatusErrorToast(this));
             } catch (IOException e) {
                 System.out.println(e);
                 e.printStackTrace();
                 android.os.Handler uiHandler = new android.os.Handler(context.getMainLooper());
-                uiHandler.post(new ErrorToastH(this));
+                uiHandler.post(new LinkIoErrorToast(this));
             } catch (Exception e) {
                 System.out.println(e);
                 e.printStackTrace();

@@ -20,7 +20,7 @@ public final class LibraryVersion extends Library {
     Library other = (Library) obj;
     // Equal only when both name and version match; the cast assumes any Library passed in is a
     // LibraryVersion.
-    return !this.libraryName.equals(((LibraryVersion) other).libraryName) || !this.version.equals(((LibraryVersion) other).version) ? false : true;
+    return this.libraryName.equals(((LibraryVersion) other).libraryName) && this.version.equals(((LibraryVersion) other).version);
   }
 
   /**
